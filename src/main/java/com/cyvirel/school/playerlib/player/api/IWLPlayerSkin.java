@@ -1,0 +1,46 @@
+package com.cyvirel.school.playerlib.player.api;
+
+import android.view.View;
+
+import com.cyvirel.school.playerlib.player.contants.ORIENTATION;
+
+/**
+ * Skin view driven by the player; T is the extra data type accepted by setExtraData.
+ */
+public interface IWLPlayerSkin<T> {
+
+     void onPlayStart();
+
+     void changeSkinStatus();
+
+     View getSkinView();
+
+     void setContrlBarUseAble(boolean right);
+
+     void showLoadingView(boolean right);
+
+     void showBlackView(boolean right);
+
+     void changePlayButtonStatus(boolean right);
+
+     void onPlayEnd();
+
+     void showImageView(boolean right);
+
+     void setCoverUrl(String url);
+
+     void resetPlayData();
+
+     /**
+      * Takes the current position and the buffered percentage, as OnPlayListener reports them.
+      */
+     void setProgress(int currentPostion, int bufferPer);
+
+     void resetStatus();
+
+     void setExtraData(T t);
+
+     void setOrienTation(ORIENTATION orienTation);
+
+     void onScreenOrienTationChange(ORIENTATION replace);
+}

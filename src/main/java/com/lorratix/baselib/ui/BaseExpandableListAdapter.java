@@ -1,0 +1,124 @@
+package com.lorratix.baselib.ui;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+/**
+ * Group rows come from mGroupDatas by index; child rows come from mChildDatas keyed by that same
+ * group index.
+ */
+public abstract class BaseExpandableListAdapter<E, T> extends android.widget.BaseExpandableListAdapter {
+
+    public List<E> mGroupDatas = new ArrayList<>();
+    public Map<Integer, List<T>> mChildDatas = new TreeMap<>();
+    public Activity mAcitivity;
+
+    public BaseExpandableListAdapter(Activity activity) {
+        mAcitivity = activity;
+    }
+
+    /**
+     * Both collections are copied into, not replaced, so callers may reuse their lists; a null
+     * argument throws. No notifyDataSetChanged is called here, so the caller must do it.
+     */
+    public void setData(List<E> eData, Map<Integer, List<T>> childDatas) {
+        mGroupDatas.clear();
+        mChildDatas.clear();
+
+        mGroupDatas.addAll(eData);
+        mChildDatas.putAll(childDatas);
+    }
+
+    @Override
+    public int getGroupCount() {
+        return mGroupDatas == null ? 0 : mGroupDatas.size();
+    }
+
+    public int getChildrenCount(int i) {
+        // A group with no entry in mChildDatas counts as having zero children.
+        return mChildDatas.get(i) == null ? 0 : mChildDatas.get(i).size();
+    }
+
+    public Object getGroup(int i) {
+        return mGroupDatas.get(i);
+    }
+
+    public Object getChild(int i, int children) {
+        // Returns the whole child list of the group, not the single child at the given position.
+        return mChildDatas.get(i);
+    }
+
+    public long getGroupId(int i) {
+        return i;
+    }
+
+    public long getChildId(int i, int i2) {
+        return i2;
+    }
+
+    public boolean hasStableIds() {
+        return false;
+    }
+
+    public View getGroupView(int i, boolean b, View view, ViewGroup viewGroup) {
+        BaseListViewHolder<E> holder;
+        if (view == null) {
+            holder = getGroupHolder(i, viewGroup);
+        } else {
+            // A recycled view must carry the holder in its tag; BaseListViewHolder sets this in
+            // its constructor.
+            holder = (BaseListViewHolder<E>) view.getTag();
+        }
+        // Position is set before data so refreshView can already see position and totalCount.
+        holder.setPosition(i, getGroupCount());
+        holder.setData(getGroupData(i));
+        return holder.getRootView();
+    }
+
+    protected abstract BaseListViewHolder<E> getGroupHolder(int i, ViewGroup viewGroup);
+
+    private E getGroupData(int mGroupPosition) {
+        // An index past the end yields null instead of throwing, so refreshView must handle null
+        // data.
+        return mGroupPosition < mGroupDatas.size() ? mGroupDatas.get(mGroupPosition) : null;
+    }
+
+    public View getChildView(int groupPosition, int childPosition, boolean b, View convertView, ViewGroup viewGroup) {
+        BaseListViewHolder<T> viewHolder;
+        if (convertView == null) {
+            viewHolder = getChildHolder(groupPosition, childPosition, viewGroup, getGroupCount());
+        } else {
+            viewHolder = (BaseListViewHolder<T>) convertView.getTag();
+        }
+        // Unlike group views, no position is set here, so position and groupPosition on child
+        // holders keep old values.
+        viewHolder.setData(getChildData(groupPosition, childPosition));
+
+        return viewHolder.getRootView();
+    }
+
+    protected abstract BaseListViewHolder<T> getChildHolder(int groupPosition, int childPosition, ViewGroup viewGroup, int groupCount);
+
+    protected T getChildData(int gPosition, int cPosition) {
+        // A child is only returned when its group exists and the index is within that group's
+        // list; otherwise null.
+        if (gPosition < mGroupDatas.size()) {
+            List<T> tDatas = mChildDatas.get(gPosition);
+            if (tDatas != null && tDatas.size() > cPosition) {
+                return tDatas.get(cPosition);
+            }
+        }
+
+        return null;
+    }
+
+    public boolean isChildSelectable(int i, int i2) {
+        return true;
+    }
+}

@@ -1,0 +1,35 @@
+package news.cage.com.viewlib;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.TextView;
+import android.widget.Toast;
+
+public class CustomToast {
+
+    private static TextView mTextView;
+
+    public static void showToast(Context context, String msg) {
+        // Null or empty messages show nothing, so callers need no check of their own.
+        if (TextUtils.isEmpty(msg)) {
+            return;
+        }
+
+        View toastRoot = LayoutInflater.from(context).inflate(R.layout.toast_yellow, null);
+        mTextView = toastRoot.findViewById(R.id.tv_toast_text);
+        mTextView.setText(msg);
+        Toast toastStart = new Toast(context);
+        WindowManager windowManager = (WindowManager) context
+                .getSystemService(Context.WINDOW_SERVICE);
+        // The y offset lifts the toast off the bottom by a third of the screen height, e.g. 1920
+        // px tall gives 640 px.
+        toastStart.setGravity(Gravity.BOTTOM, 0, windowManager.getDefaultDisplay().getHeight() / 3);
+        toastStart.setDuration(Toast.LENGTH_SHORT);
+        toastStart.setView(toastRoot);
+        toastStart.show();
+    }
+}

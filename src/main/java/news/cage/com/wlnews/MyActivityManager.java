@@ -1,0 +1,100 @@
+package news.cage.com.wlnews;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import news.cage.com.wlnews.activity.MainActivity;
+
+public class MyActivityManager {
+
+    private Context sContext;
+    private static MyActivityManager sManager;
+    private int acitivityQueueSize = 0;
+    private List<Activity> activityQueue = new ArrayList<>();
+
+
+    private MyActivityManager(Context context) {
+        sContext = context;
+    }
+
+    public static MyActivityManager getManager(Context context) {
+        if (sManager == null) {
+            synchronized (MyActivityManager.class) {
+                if (sManager == null) {
+                    sManager = new MyActivityManager(context);
+                }
+            }
+        }
+        return sManager;
+    }
+
+
+    public  void startActivity(Class<? extends Activity> targetActivity, Map<String,String> params)
+    {
+        if (targetActivity != null) {
+            Intent intent = new Intent(sContext, targetActivity);
+            if (params != null && params.size() > 0) {
+                for (Map.Entry<String, String> entry : params.entrySet()) {
+                    intent.putExtra(entry.getKey(), entry.getValue());
+                }
+            }
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            sContext.startActivity(intent);
+        }
+    }
+
+
+    public  void startPushActivity(Class<? extends Activity> targetActivity, Map<String,String> params)
+    {
+        if(activityQueue.size()>0&&activityQueue.contains(MainActivity.class))
+        {
+            Intent intent1 = new Intent(sContext, MainActivity.class);
+            Intent intent2 = new Intent(sContext, targetActivity);
+            if (params != null && params.size() > 0) {
+                for (Map.Entry<String, String> entry : params.entrySet()) {
+                    intent2.putExtra(entry.getKey(), entry.getValue());
+                }
+            }
+            Intent[] intents = {intent1, intent2};
+            intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            sContext.startActivities(intents);
+        }else
+        {
+            startActivity(targetActivity, params);
+        }
+
+    }
+
+    public void finishActivity(Activity activity)
+    {
+        if(activity != null) {
+            activity.finish();
+        }
+    }
+
+
+    public void regitsterActivity(Activity activity)
+    {
+        activityQueue.add(activity);
+
+    }
+
+    public void unRegisterActivity(Activity activity)
+    {
+        activityQueue.remove(activity);
+    }
+
+
+    public int getAcitivityQueueSize()
+    {
+        return activityQueue.size();
+    }
+
+
+}

@@ -1,0 +1,15 @@
+package news.cage.com.wlnews.bean;
+
+/**
+ * 课程选项实体类
+ */
+public class SelectionInfo {
+
+    /**
+     * The click flags are not set from the response. They default to false and act as view state.
+     */
+    public String itemId;
+    public String itemDecript;
+    public boolean clickState;
+    public boolean longClickState;
+}

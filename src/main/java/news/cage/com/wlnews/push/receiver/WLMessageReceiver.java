@@ -1,0 +1,7 @@
+package news.cage.com.wlnews.push.receiver;
+
+/**
+ * Declares no members.
+ */
+public class WLMessageReceiver {
+}
