@@ -1,7 +1,7 @@
 package com.lorratix.baselib.http;
 
-import Myokhttp.MyCache;
-import Myokhttp.OkHttpClient;
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
 
 import android.content.Context;
 
@@ -18,7 +18,7 @@ public class HttpClientFactory {
 
     public static OkHttpClient CLIENT;
     private static File cacheFile = null;
-    private static MyCache myCache = null;
+    private static Cache myCache = null;
     /**
      * 30 * 1024 * 1024 = 31,457,280 bytes.
      */
@@ -32,7 +32,7 @@ public class HttpClientFactory {
                     // The cache lives under the first path returned by SDCardUtils, so that list
                     // must not be empty.
                     cacheFile = new File(SDCardUtils.getPaths(context).get(0),"http_cache");
-                    myCache = new MyCache(cacheFile,cacheSize);
+                    myCache = new Cache(cacheFile,cacheSize);
                 }
                 // The second null check under the lock makes sure concurrent first callers build
                 // only one client.
