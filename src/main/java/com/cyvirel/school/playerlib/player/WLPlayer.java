@@ -31,7 +31,7 @@ import news.cage.com.utillib.CommonUtil;
 import news.cage.com.utillib.NetUtils;
 import news.cage.com.utillib.eventbus.CommentBus;
 import news.cage.com.utillib.eventbus.eventbean.HomeFullScreenBean;
-import news.cage.com.viewlib.CustomToast;
+import gwy.winlesson.lib.widget.CustomToast;
 
 public class WLPlayer extends FrameLayout implements IWLPlayer {
 	public TXLivePlayer mLivePlayer = null;

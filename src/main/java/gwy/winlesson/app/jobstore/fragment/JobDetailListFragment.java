@@ -8,7 +8,7 @@ import com.lorratix.baselib.utils.InitApiManager;
 import gwy.winlesson.app.jobstore.adapter.JobStoreJobDetailListAdapter;
 import gwy.winlesson.app.jobstore.bean.JobStoreDetailBean;
 import gwy.winlesson.lib.base.BaseApplication;
-import gwy.winlesson.lib.lorratix.RequestManager;
+import gwy.winlesson.lib.winlesson.RequestManager;
 
 import java.util.Map;
 

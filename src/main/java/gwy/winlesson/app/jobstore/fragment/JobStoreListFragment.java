@@ -18,7 +18,7 @@ import gwy.winlesson.app.jobstore.bean.JobStoreBaseBean;
 import gwy.winlesson.app.jobstore.bus.JobFilterChoiseBean;
 import gwy.winlesson.app.jobstore.bus.JobJumpBean;
 import gwy.winlesson.lib.base.BaseApplication;
-import gwy.winlesson.lib.lorratix.RequestManager;
+import gwy.winlesson.lib.winlesson.RequestManager;
 
 import java.util.Map;
 

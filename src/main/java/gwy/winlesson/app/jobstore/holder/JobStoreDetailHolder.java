@@ -12,7 +12,7 @@ import gwy.winlesson.app.jobstore.R;
 import gwy.winlesson.app.jobstore.bean.JobStoreBaseBean;
 import gwy.winlesson.app.jobstore.bus.CommonBus;
 import gwy.winlesson.app.jobstore.bus.JobJumpBean;
-import gwy.winlesson.app.jobstore.utils.ImageUtils;
+import news.cage.com.wlnews.utils.ImageUtils;
 import gwy.winlesson.lib.base.BaseApplication;
 import gwy.winlesson.lib.utils.ScreenUtils;
 

@@ -10,7 +10,7 @@ import com.lorratix.baselib.ui.BaseViewHolder;
 
 import gwy.winlesson.app.jobstore.R;
 import gwy.winlesson.app.jobstore.bean.JobStoreDetailBean;
-import gwy.winlesson.app.jobstore.utils.ImageUtils;
+import news.cage.com.wlnews.utils.ImageUtils;
 
 /**
  * Card for one job; a tap opens the web page route with this job's id.

@@ -56,8 +56,11 @@ public class BootLoaderActivity extends Activity {
                 NetUtils.getCommonParamsMapNew());
     }
 
+    /**
+     * Launch ads are not shown in this build; the screen goes on to the main screen.
+     */
     private void loadAd() {
-
+        startMainActivity();
     }
 
     /**

@@ -52,6 +52,8 @@ public class DiscoveryListActivity extends BaseThreadActivity<DiscoveryInfo> imp
 
     @Override
     protected void loadData() {
+        // Also the reload after a failed first load, whose callback does not reopen the gate.
+        canLoadmore = true;
         getList(false, callBack);
     }
 

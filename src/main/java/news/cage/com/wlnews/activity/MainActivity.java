@@ -12,7 +12,7 @@ import com.cyvirel.school.playerlib.player.contants.ORIENTATION;
 import com.squareup.otto.Subscribe;
 import com.lorratix.baselib.base.BaseActivity;
 
-import gwy.lorratix.app.jobstore.fragment.JobStoreFragment;
+import gwy.winlesson.app.jobstore.fragment.JobStoreFragment;
 
 import news.cage.com.utillib.eventbus.CommentBus;
 import news.cage.com.utillib.eventbus.eventbean.HomeFullScreenBean;

@@ -19,7 +19,7 @@ import news.cage.com.wlnews.MyActivityManager;
 import news.cage.com.wlnews.MyApplication;
 import news.cage.com.wlnews.R;
 import news.cage.com.wlnews.utils.ViewUtils;
-import news.cage.com.wlnews.view.WLWebView;
+import news.cage.com.wlnews.news.view.WLWebView;
 
 /**
  * Reachable through the "/app/web" route. The intent extras "url", "title", "id" and "job_id"

@@ -22,7 +22,7 @@ import java.util.Map;
 import news.cage.com.utillib.eventbus.CommentBus;
 import news.cage.com.utillib.eventbus.eventbean.NextPageBean;
 import news.cage.com.utillib.eventbus.eventbean.RightCountBean;
-import news.cage.com.viewlib.CustomToast;
+import gwy.winlesson.lib.widget.CustomToast;
 import news.cage.com.wlnews.MyApplication;
 import news.cage.com.wlnews.R;
 import news.cage.com.wlnews.adapter.EndlessTestFragmentAdapter;

@@ -15,7 +15,7 @@ import com.cyvirel.school.playerlib.player.bean.PlayBean;
 import com.lorratix.baselib.ui.BaseViewHolder;
 
 import news.cage.com.utillib.ViewUtils;
-import news.cage.com.viewlib.CustomToast;
+import gwy.winlesson.lib.widget.CustomToast;
 import news.cage.com.wlnews.MyApplication;
 import news.cage.com.wlnews.R;
 import news.cage.com.wlnews.bean.LessonChapter;

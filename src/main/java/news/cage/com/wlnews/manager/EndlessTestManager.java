@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import news.cage.com.viewlib.CustomToast;
+import gwy.winlesson.lib.widget.CustomToast;
 import news.cage.com.wlnews.MyApplication;
 import news.cage.com.wlnews.bean.AnswerCard;
 import news.cage.com.wlnews.bean.EndlessQuestionsBean;

@@ -3,7 +3,7 @@ package news.cage.com.wlnews.utils;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import news.cage.com.viewlib.CustomToast;
+import gwy.winlesson.lib.widget.CustomToast;
 import news.cage.com.wlnews.MyApplication;
 import news.cage.com.wlnews.activity.WebActivity;
 

@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.TreeMap;
 
-import news.cage.com.viewlib.CustomToast;
+import gwy.winlesson.lib.widget.CustomToast;
 import news.cage.com.wlnews.MyApplication;
 import news.cage.com.wlnews.bean.CommonList;
 

@@ -22,7 +22,7 @@ import news.cage.com.wlnews.news.bean.News;
 import news.cage.com.wlnews.news.bean.NewsCategorie;
 import news.cage.com.wlnews.news.bus.CommonBus;
 import news.cage.com.wlnews.news.bus.NewsRefreshBean;
-import news.cage.com.wlnews.news.view.TabSlideView;
+import news.cage.com.viewlib.TabSlideView;
 import news.cage.com.wlnews.utils.CommonUtil;
 import news.cage.com.wlnews.utils.NetUtils;
 

@@ -15,7 +15,7 @@ import com.lorratix.baselib.domain.BaseResponseData;
 
 import java.util.Map;
 
-import news.cage.com.viewlib.CustomToast;
+import gwy.winlesson.lib.widget.CustomToast;
 import news.cage.com.wlnews.MyApplication;
 import news.cage.com.wlnews.R;
 import news.cage.com.wlnews.utils.CacheUtils;

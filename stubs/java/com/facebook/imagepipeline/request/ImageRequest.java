@@ -1,0 +1,24 @@
+/* Stand-in for Fresco's com.facebook.imagepipeline.request.ImageRequest: an image's uri and the size to decode it at. */
+package com.facebook.imagepipeline.request;
+
+import android.net.Uri;
+
+import com.facebook.imagepipeline.common.ResizeOptions;
+
+public class ImageRequest {
+    private final Uri sourceUri;
+    private final ResizeOptions resizeOptions;
+
+    ImageRequest(Uri sourceUri, ResizeOptions resizeOptions) {
+        this.sourceUri = sourceUri;
+        this.resizeOptions = resizeOptions;
+    }
+
+    public Uri getSourceUri() {
+        return sourceUri;
+    }
+
+    public ResizeOptions getResizeOptions() {
+        return resizeOptions;
+    }
+}
