@@ -12,8 +12,11 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.lorratix.baselib.utils.InitApiManager;
+
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -46,8 +49,24 @@ public final class AppDriver {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Starts the activity that the manifest names for the launcher (MAIN/LAUNCHER). */
-    public static Activity startLauncher() throws ClassNotFoundException {
+    /** Process-wide singletons that keep the Application they were made with. */
+    private static final String[][] SINGLETONS = {
+            {"news.cage.com.wlnews.MyActivityManager", "sManager"},
+            {"news.cage.com.wlnews.manager.PlayerManager", "sMananger"},
+            {"com.lorratix.baselib.db.RequestDataCacheManager", "sMananger"},
+    };
+
+    /**
+     * Starts the activity that the manifest names for the launcher (MAIN/LAUNCHER), in a fresh
+     * process: Robolectric makes a new Application for each test, so the singletons are dropped.
+     */
+    public static Activity startLauncher() throws ReflectiveOperationException {
+        for (String[] singleton : SINGLETONS) {
+            Field field = Class.forName(singleton[0]).getDeclaredField(singleton[1]);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        InitApiManager.reset();
         ApiServer.start();
         Application app = RuntimeEnvironment.getApplication();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -66,6 +85,36 @@ public final class AppDriver {
             throw new AssertionError("started " + next[0].getComponent());
         }
         return Robolectric.buildActivity(expected, next[0]).setup().get();
+    }
+
+    /** Taps the shown text as a finger would: the first clickable view that holds it; the caller idles. */
+    public static void tap(View root, String text) {
+        View view = find(root, text);
+        if (view == null) {
+            throw new AssertionError("no \"" + text + "\" in " + visibleTexts(root));
+        }
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The texts a user sees on the screen, in layout order. */
