@@ -148,10 +148,14 @@ public class ApiServer {
 
     private static void handle(HttpExchange exchange) throws IOException {
         Object answer;
+        String host = String.valueOf(exchange.getRequestHeaders().getFirst("Host"))
+                .replaceFirst(":\\d+$", "").toLowerCase();
+        String path = exchange.getRequestURI().getPath();
+        if (host.equals("img.cdn.example") || host.equals("api.newsportal.example") && path.startsWith("/article/")) {
+            raw(exchange, host, path);
+            return;
+        }
         try {
-            String host = String.valueOf(exchange.getRequestHeaders().getFirst("Host"))
-                    .replaceFirst(":\\d+$", "").toLowerCase();
-            String path = exchange.getRequestURI().getPath();
             Map<String, String> params = decode(exchange.getRequestURI().getRawQuery());
             try (InputStream in = exchange.getRequestBody()) {
                 String type = exchange.getRequestHeaders().getFirst("Content-Type");
@@ -182,6 +186,22 @@ public class ApiServer {
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
+        }
+    }
+
+    /** The raw routes: pictures of data/img on img.cdn.example, NewsApi's article pages; 404 when none. */
+    private static void raw(HttpExchange exchange, String host, String path) throws IOException {
+        boolean image = host.equals("img.cdn.example");
+        String page = image ? null : NewsApi.articlePage(path);
+        java.nio.file.Path file = Paths.get(DATA_DIR + path.substring(1));
+        byte[] bytes = image ? (path.matches("/img/\\w+\\.png") && Files.isRegularFile(file) ? Files.readAllBytes(file) : null)
+                : (page == null ? null : page.getBytes(StandardCharsets.UTF_8));
+        exchange.getResponseHeaders().set("Content-Type", image ? "image/png" : "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(bytes == null ? 404 : 200, bytes == null ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            if (bytes != null) {
+                out.write(bytes);
+            }
         }
     }
 

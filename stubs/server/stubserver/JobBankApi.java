@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.time.LocalDate;
+import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -94,7 +95,8 @@ public class JobBankApi {
     /**
      * Departments in the place (nation: province_id, province: area_id) with at least one job that
      * passes the filters; job and head counts are over those jobs. init=1 adds the filter bar and
-     * skip_type (2 sends a nation-list user whose chosen exam is the province one to that tab).
+     * skip_type (2 sends the nation list to the province tab once the request's time _t_ is past the
+     * national exam's registration end, nation.apply_end).
      */
     private static Object departmentList(Map<String, String> params, boolean nation) {
         JsonObject data = data();
@@ -129,11 +131,9 @@ public class JobBankApi {
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("departments", page(rows, params));
         if ("1".equals(params.get("init"))) {
-            boolean provinceUser = false;
-            for (JsonElement user : data.getAsJsonArray("province_users")) {
-                provinceUser |= user.getAsString().equals(params.get("user_id"));
-            }
-            result.put("skip_type", nation && !provinceUser ? 1 : 2);
+            long applyEnd = LocalDate.parse(data.getAsJsonObject("nation").get("apply_end").getAsString())
+                    .plusDays(1).atStartOfDay(ZoneOffset.ofHours(8)).toEpochSecond();
+            result.put("skip_type", nation && NewsApi.number(params.get("_t_"), 0) < applyEnd ? 1 : 2);
             result.put("filters", filters(params, nation));
         }
         return answer(result);

@@ -100,11 +100,12 @@ public final class AppDriver {
         view.performClick();
     }
 
-    private static View find(View view, String text) {
+    /** The shown TextView that holds this text (spaces around it aside), or null. */
+    public static View find(View view, String text) {
         if (!view.isShown()) {
             return null;
         }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
             return view;
         }
         if (view instanceof ViewGroup) {

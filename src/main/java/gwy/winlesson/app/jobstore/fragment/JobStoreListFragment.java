@@ -7,6 +7,7 @@ import android.support.v7.widget.GridLayoutManager;
 
 import com.squareup.otto.Subscribe;
 import com.lorratix.baselib.protocal.DataMode;
+import com.lorratix.baselib.protocal.HasMoreStatus;
 import com.lorratix.baselib.protocal.HttpMethod;
 import com.lorratix.baselib.ui.BaseRecyclerAdapter;
 import com.lorratix.baselib.utils.InitApiManager;
@@ -224,7 +225,7 @@ public class JobStoreListFragment extends BaseTabListFragment<JobStoreBaseBean, 
                 area_id = bean.getChoiseData().id;
             }
             // The matching filter tab takes the chosen value so its label updates. The list then
-            // reloads from page 1 as a refresh.
+            // reloads from page 1 as a refresh, with paging open again as after a pull.
             for (int i = 0; i < tData.result.filters.size(); i++) {
                 if (tData.result.filters.get(i).id == bean.getId()) {
                     tData.result.filters.get(i).filter_data = bean.getChoiseData();
@@ -232,6 +233,7 @@ public class JobStoreListFragment extends BaseTabListFragment<JobStoreBaseBean, 
                     break;
                 }
             }
+            mAdapter.refreshLoadMoreStatus(HasMoreStatus.HAS_MORE);
             requestDataFromNet(false, true);
         }
     }

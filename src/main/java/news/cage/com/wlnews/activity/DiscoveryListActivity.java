@@ -208,6 +208,8 @@ public class DiscoveryListActivity extends BaseThreadActivity<DiscoveryInfo> imp
                         needSetAdapter = true;
                     }
                     discoveryListAdapter.setData(informationList);
+                    // The new first page can be followed by more pages again.
+                    discoveryListAdapter.refreshLoadMoreStatus(HasMoreStatus.HAS_MORE);
                     if (needSetAdapter) {
                         rv_discoveryList_list.setAdapter(discoveryListAdapter);
                     } else {
@@ -246,13 +248,16 @@ public class DiscoveryListActivity extends BaseThreadActivity<DiscoveryInfo> imp
                 // false, which is harmless because the screen is closing.
                 if (!isFinishing()) {
                     canLoadmore = true;
-                    // An empty or missing page leaves the list unchanged. The next load-more check
-                    // then sees the same count.
+                    // An empty or missing page leaves the list unchanged and ends it. A page with
+                    // rows re-arms the footer (also after a retried failure) for the next check.
                     if (discoveryInfo != null && discoveryInfo.articles != null && discoveryInfo.articles.size() > 0) {
                         informationList.addAll(discoveryInfo.articles);
                         if (discoveryListAdapter != null) {
+                            discoveryListAdapter.refreshLoadMoreStatus(HasMoreStatus.HAS_MORE);
                             discoveryListAdapter.notifyDataSetChanged();
                         }
+                    } else if (discoveryListAdapter != null) {
+                        discoveryListAdapter.refreshLoadMoreStatus(HasMoreStatus.NO_MORE);
                     }
                 }
             }

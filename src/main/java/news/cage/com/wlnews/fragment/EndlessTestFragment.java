@@ -92,6 +92,12 @@ public class EndlessTestFragment  extends BaseThreadFragment<EndlessQuestionsBea
         manager.setPaperInfo(paperId,"无尽出题",paperTypeId);
 
         refreshVipStatus(subjectDatas);
+        // A new set (first load or the back area's reload) starts its cards, strike-outs and
+        // counters afresh, like the new view's texts.
+        answerCardDatas = null;
+        longStates = null;
+        testNum = 1;
+        rightCount = wrongCount = 0;
 
         List<AnswerCard.AnswerCardData> answerCard = initAnswerCard(tData.getSubjects());
         // The result is a local that shadows the field; initLongStates also fills the field, so
@@ -205,11 +211,9 @@ public class EndlessTestFragment  extends BaseThreadFragment<EndlessQuestionsBea
         pageTurning = true;
         boolean refreshData = false;
         // After every ten answered questions (testNum 11, 21, ...) the ten oldest subjects are
-        // dropped from the front, and refreshData suppresses the page advance because removeDatas
-        // already moved to page 0.
+        // dropped from the front; the answered one is then page 0 and the advance goes on to page 1.
         if(testNum != 1 &&  testNum % 10 == 1){
             removeDatas();
-            refreshData = true;
         }
         if(subjectDatas.size() > 0){
             // Records time on the current page's card; this runs after removeDatas, so the index
@@ -268,13 +272,14 @@ public class EndlessTestFragment  extends BaseThreadFragment<EndlessQuestionsBea
     }
 
     /**
-     * Removes exactly MAX_COMMIT_COUNT items from subjectDatas only; answerCardDatas and
-     * longStates keep their entries and are handed to the adapter unshortened. Fewer than ten
-     * subjects throws.
+     * Removes exactly MAX_COMMIT_COUNT items from the front of subjectDatas, answerCardDatas and
+     * longStates alike, so they stay index-aligned. Fewer than ten subjects throws.
      */
     private void removeDatas() {
         for(int i=0;i<MAX_COMMIT_COUNT;i++){
             subjectDatas.remove(0);
+            answerCardDatas.remove(0);
+            longStates.remove(0);
             if(adapter != null){
                 if(subjectDatas.size() > 0){
                     adapter.setData(subjectDatas,answerCardDatas,longStates);
@@ -282,6 +287,8 @@ public class EndlessTestFragment  extends BaseThreadFragment<EndlessQuestionsBea
                 }
             }
         }
+        // The pages shifted by ten: rebuild them so none keeps an old question's fragment.
+        endless_vp.setAdapter(adapter);
     }
 
     /**

@@ -9,7 +9,13 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.lorratix.baselib.ui.BaseListViewHolder;
 
+import java.util.HashMap;
+import java.util.Map;
+
+import news.cage.com.wlnews.MyActivityManager;
+import news.cage.com.wlnews.MyApplication;
 import news.cage.com.wlnews.R;
+import news.cage.com.wlnews.activity.DiscoveryListActivity;
 import news.cage.com.wlnews.bean.Discovery;
 import news.cage.com.wlnews.utils.CommonUtil;
 
@@ -60,6 +66,10 @@ public class NewsGropHolder extends BaseListViewHolder<Discovery.DiscoveryList> 
     }
 
     private void goMoreActivity() {
+        Map<String, String> params = new HashMap<>();
+        params.put("title", getData().name);
+        params.put("id", String.valueOf(getData().id));
+        MyActivityManager.getManager(MyApplication.getContext()).startActivity(DiscoveryListActivity.class, params);
     }
 
 }

@@ -131,7 +131,8 @@ public class HtmlTextView extends TextView {
 
         @Override
         public void handleTag(boolean opening, String tag, Editable output, XMLReader xmlReader) {
-            if (tag.toLowerCase(Locale.getDefault()).equals("img")) {
+            // Html handles <img> itself and hands only unknown tags on, so setHtmlText marks each image.
+            if (opening && tag.toLowerCase(Locale.getDefault()).equals("imgclick")) {
                 int len = output.length();
                 ImageSpan[] images = output.getSpans(len - 1, len, ImageSpan.class);
                 String imgURL = images[0].getSource();
@@ -170,7 +171,8 @@ public class HtmlTextView extends TextView {
         if (!TextUtils.isEmpty(html)) {
             if (imageClickable)
                 this.setMovementMethod(LinkMovementMethod.getInstance());
-            this.setText(Html.fromHtml(this.html, createImageGetter(), imageClickable ? new MyTagHandler() : null));
+            this.setText(Html.fromHtml(imageClickable ? this.html.replaceAll("(<img[^>]*>)", "$1<imgclick/>") : this.html,
+                    createImageGetter(), imageClickable ? new MyTagHandler() : null));
         }
     }
 
