@@ -60,10 +60,6 @@ public class ApiServer {
     private static String secretKey;
     private static boolean started;
 
-    public static void main(String[] args) throws Exception {
-        start();
-    }
-
     /** Binds 127.0.0.1:80 and :443 once per JVM and registers every route. */
     public static synchronized void start() {
         if (started) {
