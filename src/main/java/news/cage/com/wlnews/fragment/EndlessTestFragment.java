@@ -209,7 +209,6 @@ public class EndlessTestFragment  extends BaseThreadFragment<EndlessQuestionsBea
             return ;
         }
         pageTurning = true;
-        boolean refreshData = false;
         // After every ten answered questions (testNum 11, 21, ...) the ten oldest subjects are
         // dropped from the front; the answered one is then page 0 and the advance goes on to page 1.
         if(testNum != 1 &&  testNum % 10 == 1){
@@ -257,9 +256,7 @@ public class EndlessTestFragment  extends BaseThreadFragment<EndlessQuestionsBea
             }
         } else {
             if(subjectDatas.size() > 0){
-                if(!refreshData){
-                    endless_vp.setCurrentItem(endless_vp.getCurrentItem()+1);
-                }
+                endless_vp.setCurrentItem(endless_vp.getCurrentItem()+1);
                 // Refills in the background once ten or fewer subjects remain, unless a load is
                 // already in flight.
                 if(subjectDatas.size() <= MAX_COMMIT_COUNT && !isLoadCache){
