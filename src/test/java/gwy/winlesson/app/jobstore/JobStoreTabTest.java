@@ -124,9 +124,7 @@ public class JobStoreTabTest {
     /** Old screens stay on the job store's event bus; a finished one ignores the next test's taps. */
     @After
     public void finishMain() {
-        if (main != null) {
-            main.finish();
-        }
+        AppDriver.closeAll();
     }
 
     private void openJobTab() throws Exception {

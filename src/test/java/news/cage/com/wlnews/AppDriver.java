@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.lorratix.baselib.utils.InitApiManager;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -74,7 +75,7 @@ public final class AppDriver {
                 .setPackage(app.getPackageName());
         String name = app.getPackageManager().resolveActivity(launcher, 0).activityInfo.name;
         Class<? extends Activity> cls = Class.forName(name).asSubclass(Activity.class);
-        return Robolectric.buildActivity(cls, launcher).setup().get();
+        return open(Robolectric.buildActivity(cls, launcher));
     }
 
     /** Opens the activity that the app started last, as the system would. */
@@ -85,7 +86,26 @@ public final class AppDriver {
         if (!expected.getName().equals(next[0].getComponent().getClassName())) {
             throw new AssertionError("started " + next[0].getComponent());
         }
-        return Robolectric.buildActivity(expected, next[0]).setup().get();
+        return open(Robolectric.buildActivity(expected, next[0]));
+    }
+
+    /** Activities opened in this test, closed by closeAll. */
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
+
+    private static <T extends Activity> T open(ActivityController<T> controller) {
+        OPENED.add(controller);
+        return controller.setup().get();
+    }
+
+    /**
+     * Destroys the activities the test opened, so that none stays on the bus or lays out its
+     * views in a later test.
+     */
+    public static void closeAll() {
+        for (ActivityController<?> controller : OPENED) {
+            controller.close();
+        }
+        OPENED.clear();
     }
 
     /** Taps the shown text as a finger would: the first clickable view that holds it; the caller idles. */

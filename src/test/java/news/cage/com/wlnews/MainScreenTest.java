@@ -35,6 +35,7 @@ public class MainScreenTest {
     @After
     public void tearDown() {
         ApiServer.setShowLaunchAd(null);
+        AppDriver.closeAll();
     }
 
     @Test

@@ -27,6 +27,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -108,6 +109,11 @@ public class NewsTabTest {
         });
         rv.scrollToPosition(rows);
         frames(rv);
+    }
+
+    @After
+    public void close() {
+        AppDriver.closeAll();
     }
 
     @Test

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Instrumentation;
 import android.graphics.Paint;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -41,9 +40,7 @@ public class PracticeTabTest {
 
     @After
     public void close() {
-        if (main != null) {
-            new Instrumentation().callActivityOnDestroy(main); // lets the tab leave the event bus
-        }
+        AppDriver.closeAll(); // lets the tab leave the event bus
     }
 
     private void openTab() throws Exception {
