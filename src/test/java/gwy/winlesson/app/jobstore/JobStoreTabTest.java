@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -42,7 +41,6 @@ public class JobStoreTabTest {
     private static final String NATION_LIST = "/api/jobbank/v6/nation/department_list";
     private static final String RETRY = "加载失败，请您点击此处重新加载～";
 
-    private Activity main;
     private View screen;
     private NoScrollViewPager pager;
     private JobStoreListFragment nation;
@@ -129,8 +127,7 @@ public class JobStoreTabTest {
 
     private void openJobTab() throws Exception {
         AppDriver.startLauncher();
-        main = AppDriver.follow(MainActivity.class);
-        screen = main.getWindow().getDecorView();
+        screen = AppDriver.follow(MainActivity.class).getWindow().getDecorView();
         AppDriver.idleUntil(() -> AppDriver.visibleTexts(screen).size() > 3);
         tap(screen, "职位库");
         pager = screen.findViewById(R.id.vp_commonTab_frags);
