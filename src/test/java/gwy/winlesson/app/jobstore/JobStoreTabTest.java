@@ -121,7 +121,7 @@ public class JobStoreTabTest {
 
     /** Old screens stay on the job store's event bus; a finished one ignores the next test's taps. */
     @After
-    public void finishMain() {
+    public void finishMain() throws Exception {
         AppDriver.closeAll();
     }
 

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.lorratix.baselib.utils.InitApiManager;
+import com.lorratix.baselib.utils.ThreadMananger;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -21,6 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import stubserver.ApiServer;
@@ -98,10 +100,16 @@ public final class AppDriver {
     }
 
     /**
-     * Destroys the activities the test opened, so that none stays on the bus or lays out its
-     * views in a later test.
+     * Lets the requests the test started answer into its own screens, then destroys the
+     * activities it opened, so that none answers, stays on the bus or lays out its views in a
+     * later test.
      */
-    public static void closeAll() {
+    public static void closeAll() throws ReflectiveOperationException {
+        Field executor = ThreadMananger.ThreadProxyPool.class.getDeclaredField("executor");
+        executor.setAccessible(true);
+        ThreadPoolExecutor requests = (ThreadPoolExecutor) executor.get(ThreadMananger.getThreadProxyPool());
+        idleUntil(() -> requests.getActiveCount() == 0 && requests.getQueue().isEmpty()
+                && shadowOf(Looper.getMainLooper()).isIdle());
         for (ActivityController<?> controller : OPENED) {
             controller.close();
         }

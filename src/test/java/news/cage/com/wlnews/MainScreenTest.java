@@ -33,7 +33,7 @@ import stubserver.ApiServer;
 public class MainScreenTest {
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         ApiServer.setShowLaunchAd(null);
         AppDriver.closeAll();
     }

@@ -112,7 +112,7 @@ public class NewsTabTest {
     }
 
     @After
-    public void close() {
+    public void close() throws Exception {
         AppDriver.closeAll();
     }
 

@@ -39,7 +39,7 @@ public class PracticeTabTest {
     private View screen;
 
     @After
-    public void close() {
+    public void close() throws Exception {
         AppDriver.closeAll(); // lets the tab leave the event bus
     }
 

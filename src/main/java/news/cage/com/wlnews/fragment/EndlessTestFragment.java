@@ -227,7 +227,7 @@ public class EndlessTestFragment  extends BaseThreadFragment<EndlessQuestionsBea
                 getCacheTest(new RequestCallBack<EndlessQuestionsBean>() {
                     @Override
                     public void onSuccess(EndlessQuestionsBean endlessQuestionsBean) {
-                        if(!getActivity().isFinishing()) {
+                        if(getActivity() != null && !getActivity().isFinishing()) {
                             List<SubjectDataBean> subjects = endlessQuestionsBean.getSubjects();
                             if (subjects != null && subjects.size() > 0) {
                                 refreshVipStatus(subjects);
@@ -323,9 +323,9 @@ public class EndlessTestFragment  extends BaseThreadFragment<EndlessQuestionsBea
             getData(new RequestCallBack<EndlessQuestionsBean>() {
                 @Override
                 public void onSuccess(EndlessQuestionsBean endlessQuestionsBean) {
-                    // Results arriving after the activity finishes are dropped; isLoadCache then
-                    // stays true.
-                    if(!getActivity().isFinishing()){
+                    // Results arriving after the activity finishes, or after the fragment has left
+                    // it, are dropped; isLoadCache then stays true.
+                    if(getActivity() != null && !getActivity().isFinishing()){
                         isLoadCache = false;
                         List<SubjectDataBean> subjects = endlessQuestionsBean.getSubjects();
                         refreshVipStatus(subjects);
