@@ -99,15 +99,20 @@ public final class AppDriver {
         return controller.setup().get();
     }
 
+    /** The pool that runs the app's requests. */
+    public static ThreadPoolExecutor requests() throws ReflectiveOperationException {
+        Field executor = ThreadMananger.ThreadProxyPool.class.getDeclaredField("executor");
+        executor.setAccessible(true);
+        return (ThreadPoolExecutor) executor.get(ThreadMananger.getThreadProxyPool());
+    }
+
     /**
      * Lets the requests the test started answer into its own screens, then destroys the
      * activities it opened, so that none answers, stays on the bus or lays out its views in a
      * later test.
      */
     public static void closeAll() throws ReflectiveOperationException {
-        Field executor = ThreadMananger.ThreadProxyPool.class.getDeclaredField("executor");
-        executor.setAccessible(true);
-        ThreadPoolExecutor requests = (ThreadPoolExecutor) executor.get(ThreadMananger.getThreadProxyPool());
+        ThreadPoolExecutor requests = requests();
         idleUntil(() -> requests.getActiveCount() == 0 && requests.getQueue().isEmpty()
                 && shadowOf(Looper.getMainLooper()).isIdle());
         for (ActivityController<?> controller : OPENED) {

@@ -17,12 +17,16 @@ import android.widget.TextView;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import news.cage.com.viewlib.CircleProgressBar;
 import news.cage.com.wlnews.activity.MainActivity;
@@ -45,7 +49,11 @@ public class PracticeTabTest {
 
     private void openTab() throws Exception {
         AppDriver.startLauncher();
-        main = AppDriver.follow(MainActivity.class);
+        showTab(AppDriver.follow(MainActivity.class));
+    }
+
+    private void showTab(Activity mainActivity) {
+        main = mainActivity;
         screen = main.getWindow().getDecorView();
         AppDriver.idleUntil(() -> AppDriver.find(screen, "练习") != null);
         tap(AppDriver.find(screen, "练习"));
@@ -218,6 +226,32 @@ public class PracticeTabTest {
         option(1).performClick();
         settle();
         assertEquals(Arrays.asList("1", "0", "2"), counters());
+    }
+
+    @Test
+    public void refillAnsweringAfterTheScreenClosedIsDropped() throws Exception {
+        AppDriver.startLauncher();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        showTab(controller.get());
+        shadowOf(Looper.getMainLooper()).idle(); // the first set is asked for
+        CountDownLatch hold = new CountDownLatch(1);
+        try {
+            ThreadPoolExecutor requests = AppDriver.requests();
+            for (int i = 0; i < requests.getMaximumPoolSize(); i++) { // requests after it wait
+                requests.execute(() -> {
+                    try {
+                        hold.await();
+                    } catch (InterruptedException e) {
+                        throw new AssertionError(e);
+                    }
+                });
+            }
+            AppDriver.idleUntil(() -> pager() != null && pager().getAdapter() != null); // the refill waits
+            controller.pause().stop().destroy(); // the user leaves first
+        } finally {
+            hold.countDown();
+        }
+        AppDriver.closeAll(); // the refill answers into a fragment that has left its activity
     }
 
     @Test
