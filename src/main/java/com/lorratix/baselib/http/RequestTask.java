@@ -19,6 +19,7 @@ import com.lorratix.baselib.utils.SecretKeyManager;
 import com.lorratix.baselib.utils.StringUtils;
 import com.lorratix.baselib.utils.ThreadMananger;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Future;
@@ -122,6 +123,8 @@ public class RequestTask<T extends BaseResponseData> implements Runnable, Execut
                     }
                 });
             } else {
+                // Read once, as cancel() on another thread may clear the field between check and call.
+                RequestCallBack callBack = this.callBack;
                 if(null != callBack) {
                     callBack.onSuccess(tData);
                 }
@@ -139,6 +142,7 @@ public class RequestTask<T extends BaseResponseData> implements Runnable, Execut
                         }
                     });
                 } else {
+                    RequestCallBack callBack = this.callBack;
                     if(null != callBack) {
                         callBack.onFail(Integer.parseInt(tData.getCode()), tData.getMsg());
                     }
@@ -154,6 +158,7 @@ public class RequestTask<T extends BaseResponseData> implements Runnable, Execut
                         }
                     });
                 } else {
+                    RequestCallBack callBack = this.callBack;
                     if(null != callBack)
                         callBack.onNetError();
                 }
@@ -177,7 +182,11 @@ public class RequestTask<T extends BaseResponseData> implements Runnable, Execut
 
         if(needSecretKey) {
             // Signing writes "_s_" into the caller's params map, so reusing that map for another
-            // task also carries the old signature.
+            // task also carries the old signature. A request built without params is signed as an
+            // empty map.
+            if (null == params) {
+                params = new HashMap<>();
+            }
             params.put( "_s_",HttpSignUtils.getSign("POST",Uri.parse(url).getPath(),params, SecretKeyManager.getKey(context)) );
         }
         if(DataMode.DATA_FROM_NET == dataMode) {

@@ -106,6 +106,10 @@ public class HttpHelperTest {
                 HttpMethod.POST, DataMode.DATA_FROM_NET, 1);
         assertEquals("200", ((BaseResponseData) post.events.get(0)).getCode());
         assertEquals(before + 1, ApiServer.readCount("42"));
+
+        // A POST built without params is signed as an empty map.
+        Recorder bare = send("http://api.platform.example/initial", null, HttpMethod.POST, DataMode.DATA_FROM_NET, 1);
+        assertEquals("200", ((BaseResponseData) bare.events.get(0)).getCode());
     }
 
     @Test
