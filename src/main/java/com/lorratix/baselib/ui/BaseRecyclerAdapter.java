@@ -62,6 +62,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
         // cannot clear the adapter.
         if (data != null && data.size() > 0) {
             this.tData = data;
+            canLoadMore.set(true);
         }
     }
 
@@ -109,7 +110,9 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
                 }
             });
             //仅在还有更多数据时触发加载
-            if (mLoadMoreCallback != null && mHasmore == HasMoreStatus.HAS_MORE) {
+            // A footer bound again before the last load answered (new data or a status) asks for
+            // nothing more.
+            if (mLoadMoreCallback != null && mHasmore == HasMoreStatus.HAS_MORE && canLoadMore.compareAndSet(true, false)) {
                 mLoadMoreCallback.onLoadMore();
             }
         }
@@ -117,6 +120,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
 
     public void refreshLoadMoreStatus(HasMoreStatus status) {
         this.mHasmore = status;
+        canLoadMore.set(true);
         // Only the most recently created footer is updated; an older footer instance keeps its old
         // status.
         if (moreHolder != null) {

@@ -23,14 +23,18 @@ public class MoreHolder extends BaseViewHolder {
         // Repeats the assignment just above; it has no extra effect.
         hasMoreStatus = status;
         if (HasMoreStatus.HAS_MORE == hasMoreStatus) {
+            ll_load_more.setVisibility(View.VISIBLE);
+            iv_more.setVisibility(View.GONE);
             mTvLoadMore.setText("正在加载中......");
             mProLoadMore.setVisibility(View.VISIBLE);
         } else if (HasMoreStatus.NO_MORE == hasMoreStatus) {
-            // NO_MORE hides the loading row and shows the end image; coming back to HAS_MORE does
-            // not re-show ll_load_more.
+            // NO_MORE hides the loading row and shows the end image; HAS_MORE and LOAD_FAILED
+            // show the row again and hide the image.
             ll_load_more.setVisibility(View.GONE);
             iv_more.setVisibility(View.VISIBLE);
         } else if (HasMoreStatus.LOAD_FAILED == hasMoreStatus) {
+            ll_load_more.setVisibility(View.VISIBLE);
+            iv_more.setVisibility(View.GONE);
             mTvLoadMore.setText("加载失败，请您点击此处重新加载～");
             mProLoadMore.setVisibility(View.GONE);
         }

@@ -26,12 +26,16 @@ public class MoreHolderNew extends BaseListViewHolder {
     public void refreshHasMoreStatus(HasMoreStatus status) {
         hasMoreStatus = status;
         if (HasMoreStatus.HAS_MORE == hasMoreStatus) {
+            ll_load_more.setVisibility(View.VISIBLE);
+            iv_more.setVisibility(View.GONE);
             mTvLoadMore.setText("正在加载中......");
             mProLoadMore.setVisibility(View.VISIBLE);
         } else if (HasMoreStatus.NO_MORE == hasMoreStatus) {
             ll_load_more.setVisibility(View.GONE);
             iv_more.setVisibility(View.VISIBLE);
         } else if (HasMoreStatus.LOAD_FAILED == hasMoreStatus) {
+            ll_load_more.setVisibility(View.VISIBLE);
+            iv_more.setVisibility(View.GONE);
             mTvLoadMore.setText("加载失败，请您点击此处重新加载～");
             mProLoadMore.setVisibility(View.GONE);
         }

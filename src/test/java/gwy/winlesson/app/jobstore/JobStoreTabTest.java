@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import gwy.winlesson.app.jobstore.activity.BaseListFragmentActivity;
@@ -64,8 +65,14 @@ public class JobStoreTabTest {
         }
         choose(nation, "上海", "不限");
         idle(() -> nation.mAdapter.getCount() == 20);
+        // The footer scrolled off and back before page 2 answers asks for that page once.
         nation.recyclerView.scrollToPosition(20);
-        idle(() -> nation.mAdapter.getCount() == 26);
+        layout(screen);
+        nation.recyclerView.scrollBy(0, -3000);
+        nation.recyclerView.scrollBy(0, 3000);
+        ThreadPoolExecutor requests = AppDriver.requests();
+        idle(() -> nation.mAdapter.getCount() >= 26 && requests.getActiveCount() == 0 && requests.getQueue().isEmpty());
+        assertEquals(26, nation.mAdapter.getCount());
 
         PopupWindow filter = open(nation, "学历");
         filter.getContentView().findViewById(R.id.view_jobFilter_shadow).performClick();
@@ -117,6 +124,13 @@ public class JobStoreTabTest {
         idle(() -> !nation.swipeRefreshLayout.isRefreshing());
         assertTrue(ShadowToast.showedCustomToast("errorCode:500,server error", R.id.tv_toast_text));
         assertEquals(26, nation.mAdapter.getCount());
+
+        // Past the end footer, a refresh and a failed page 2 show the retry row again.
+        pull(nation.swipeRefreshLayout);
+        idle(() -> !nation.swipeRefreshLayout.isRefreshing() && nation.mAdapter.getCount() == 20);
+        ApiServer.failNext(NATION_LIST);
+        nation.recyclerView.scrollToPosition(20);
+        idle(() -> AppDriver.find(nation.recyclerView, RETRY) != null);
     }
 
     /** Old screens stay on the job store's event bus; a finished one ignores the next test's taps. */
