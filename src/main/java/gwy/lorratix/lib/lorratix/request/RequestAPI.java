@@ -8,7 +8,7 @@ public class RequestAPI {
 	/**
 	 * BASE API
 	 */
-	public static final String BASE_API = "http://api.study-portal.example";
+	public static final String BASE_API = "https://api.study-portal.example";
 	
 	/**
 	 * 应用初始化信息
@@ -18,7 +18,7 @@ public class RequestAPI {
 	/**
 	 * 上传服务-根地址
 	 */
-	public static final String UPLOAD_HOST = "http://stat.api.study-portal.example";
+	public static final String UPLOAD_HOST = "https://stat.api.study-portal.example";
 
     /**
      * 获取登录session code
