@@ -204,7 +204,8 @@ public class WLPlayerSkinDefault implements IWLPlayerSkin<PlayBean>, View.OnClic
         int totalDistance = 0;
         if (isPlayerStart) {
             int screenWidth = CommonUtil.getScreenWidth(context);
-            if (verticalDistance != 0) {
+            // The lift ends the seek even at zero net distance.
+            if (verticalDistance != 0 || isUp) {
                 float rate = verticalDistance / (screenWidth);
                 if (totalTime > 0) {
                     // totalDistance is an int, so the compound assignment truncates the float
@@ -460,8 +461,10 @@ public class WLPlayerSkinDefault implements IWLPlayerSkin<PlayBean>, View.OnClic
     private void showPreContrlBar(boolean isShow) {
         if (isShow) {
             resetTimerMini.start();
-            // The full bar is hidden here too, so only the portrait controls stay visible.
+            // The full bar and its title are hidden here too, so only the portrait controls stay
+            // visible.
             rl_lessonVideo_control_full.setVisibility(View.GONE);
+            rl_lessonVideo_title_full.setVisibility(View.GONE);
             rl_lessonVideo_control_mini.setVisibility(View.VISIBLE);
             tv_lessonVideo_title_mini.setVisibility(View.VISIBLE);
         } else {
