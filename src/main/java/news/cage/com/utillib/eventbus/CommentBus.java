@@ -9,7 +9,7 @@ import com.squareup.otto.Bus;
 public class CommentBus extends Bus {
 
     //安全懒汉模式
-    private static CommentBus bus;
+    private static volatile CommentBus bus;
 
     private CommentBus() {
     }
@@ -17,7 +17,8 @@ public class CommentBus extends Bus {
     public static CommentBus getInstance() {
         if (bus == null) {
             // The second null check inside the lock stops two threads that both saw null from each
-            // creating an instance. The field is not volatile.
+            // creating an instance. The field is volatile, so the unlocked read never sees a partly
+            // built bus.
             synchronized (CommentBus.class) {
                 if (bus == null) {
                     bus = new CommentBus();
