@@ -62,10 +62,12 @@ public class SDCardUtils {
                     sdCards.add(parentStr);
                 }
             }
+            Process process = null;
             try {
                 // Parses the output of the mount command. Column 1 of each line, splitting on
                 // single spaces, is taken as the mount point.
-                BufferedReader bufReader = new BufferedReader(new InputStreamReader(Runtime.getRuntime().exec("mount").getInputStream()));
+                process = Runtime.getRuntime().exec("mount");
+                BufferedReader bufReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
                 String line;
                 // mount 输出中挂载路径所在的列
                 int i = 1;
@@ -91,9 +93,12 @@ public class SDCardUtils {
                                     if (isSDExit || sdCards.contains(mount)) {
                                         continue;
                                     }
+                                    // Builds mount/Android/data/package/files as for the primary
+                                    // card, skipping any part that is already present.
+                                    if (!mount.contains("/Android/data/")) {
+                                        mount = mount + "/Android/data/";
+                                    }
                                     if (!mount.contains(context.getPackageName())) {
-                                        // The package name is appended without a separator, so
-                                        // mount paths are expected to end in "/".
                                         mount = mount + context.getPackageName();
                                     }
                                     if (!mount.contains("/files")) {
@@ -108,6 +113,11 @@ public class SDCardUtils {
                     }
                 }
             } catch (Exception e) {
+            } finally {
+                // Destroying the process also closes its streams.
+                if (process != null) {
+                    process.destroy();
+                }
             }
         }
     }
