@@ -17,7 +17,6 @@ import android.widget.Toast;
 
 public class CustomToast {
 
-    private static TextView textView;
     /**
      * Divisor for the toast's bottom offset; the offset is screen height divided by this, so 3 on
      * a 1920px-high screen lifts the toast 640px from the bottom.
@@ -37,9 +36,7 @@ public class CustomToast {
         if (!TextUtils.isEmpty(text)) {
 
             View toastRoot = LayoutInflater.from(context).inflate(R.layout.toast_custom, null);
-            // Stored in a static field, so it is overwritten by each call and keeps the last
-            // toast's view alive.
-            textView= (TextView) toastRoot.findViewById(R.id.tv_toast_text);
+            TextView textView= (TextView) toastRoot.findViewById(R.id.tv_toast_text);
             textView.setText(text);
 
             Toast toastStart = new Toast(context);

@@ -11,8 +11,6 @@ import android.widget.Toast;
 
 public class CustomToast {
 
-    private static TextView mTextView;
-
     public static void showToast(Context context, String msg) {
         // Null or empty messages show nothing, so callers need no check of their own.
         if (TextUtils.isEmpty(msg)) {
@@ -20,7 +18,7 @@ public class CustomToast {
         }
 
         View toastRoot = LayoutInflater.from(context).inflate(R.layout.toast_yellow, null);
-        mTextView = toastRoot.findViewById(R.id.tv_toast_text);
+        TextView mTextView = toastRoot.findViewById(R.id.tv_toast_text);
         mTextView.setText(msg);
         Toast toastStart = new Toast(context);
         WindowManager windowManager = (WindowManager) context
