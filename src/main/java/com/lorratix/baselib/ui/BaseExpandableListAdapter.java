@@ -50,8 +50,8 @@ public abstract class BaseExpandableListAdapter<E, T> extends android.widget.Bas
     }
 
     public Object getChild(int i, int children) {
-        // Returns the whole child list of the group, not the single child at the given position.
-        return mChildDatas.get(i);
+        // The single child at the given position, or null as getChildData gives.
+        return getChildData(i, children);
     }
 
     public long getGroupId(int i) {
