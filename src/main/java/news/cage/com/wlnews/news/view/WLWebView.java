@@ -18,6 +18,8 @@ import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
 import java.net.URISyntaxException;
+import java.util.Arrays;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -32,7 +34,7 @@ public class WLWebView extends WebView {
     private static final String IMAGE_CLICK = "javascript:(function(){var objs = document.getElementsByTagName(\"img\"); for(var i=0;i<objs.length;i++)  {    objs[i].onclick=function()      {          window.imagelistner.openImage(this.src);      }  }})()";
     private String webTitle;//网页标题
     private String webDesc;//网页描述
-    private static final String GET_TITLE = "javascript:(function(){var desc = document.getElementsByName(\"description\")[0].content;  window.titleCallback.onTitleCallback(desc);})()";
+    private static final String GET_TITLE = "javascript:(function(){var meta = document.getElementsByName(\"description\")[0]; var desc = meta ? meta.content : \"\";  window.titleCallback.onTitleCallback(desc);})()";
     public WLWebView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
         init();
@@ -246,12 +248,23 @@ public class WLWebView extends WebView {
         }
     }
 
+    //应用自己网页的域名（资讯文章页、职位页），只有这些网页能取得用户id
+    private static final List<String> USER_ID_HOSTS = Arrays.asList("api.newsportal.example", "h5.jobs.example");
+
     private class WebUserIdInterface {//用户id
         @JavascriptInterface
         public void getUserID() {
-            String userId = CacheUtils.getString(MyApplication.getContext(), "User_Id", "");
+            final String userId = CacheUtils.getString(MyApplication.getContext(), "User_Id", "");
             if (!TextUtils.isEmpty(userId)) {
-                loadUrl("javascript:postUserIdStr('" + userId + "')");
+                //网页的方法在JS线程调用，回传要在主线程，且只回给应用自己的网页
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (USER_ID_HOSTS.contains(Uri.parse(String.valueOf(getUrl())).getHost())) {
+                            loadUrl("javascript:postUserIdStr('" + userId + "')");
+                        }
+                    }
+                });
             }
         }
     }
@@ -277,7 +290,11 @@ public class WLWebView extends WebView {
             Uri path = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, path);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            MyApplication.getContext().startActivity(intent);
+            try {
+                MyApplication.getContext().startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // 没有能打开该链接的应用
+            }
         }
     }
 
