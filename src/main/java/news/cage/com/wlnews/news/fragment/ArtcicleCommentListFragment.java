@@ -47,9 +47,8 @@ public class ArtcicleCommentListFragment extends BaseListFragment<ArticleComment
 
     @Override
     public void getFirstData(ArticleComment data) {
-        // Throws if the response has no comments list; an empty list shows the empty-state tip
-        // instead.
-        if (data.comments.size() > 0) {
+        // A missing or empty comments list shows the empty-state tip.
+        if (data.comments != null && data.comments.size() > 0) {
             dataList = data.comments;
             loadListData();
             // A page shorter than getPageSize means no further pages, so load-more is closed at
@@ -64,14 +63,14 @@ public class ArtcicleCommentListFragment extends BaseListFragment<ArticleComment
 
     @Override
     public void getMoreData(ArticleComment data) {
-        if (data.comments.size() > 0) {
+        if (data.comments != null && data.comments.size() > 0) {
             dataList.addAll(data.comments);
             loadListData();
             if (data.comments.size() < getPageSize()) {
                 showLoadComplete();
             }
         } else {
-            // An empty further page ends paging without touching the current list.
+            // An empty or missing further page ends paging without touching the current list.
             showLoadComplete();
         }
     }

@@ -43,8 +43,8 @@ public class UserArticleListFragment extends BaseListFragment<UserArticleBean,Ar
 
     @Override
     public void getFirstData(UserArticleBean data) {
-        // Throws if articles is null; an empty list shows the empty-state tip.
-        if (data.articles.size()>0){
+        // A missing or empty articles list shows the empty-state tip.
+        if (data.articles != null && data.articles.size()>0){
             dataList = data.articles;
             loadListData();
             if (data.articles.size()<getPageSize()){
@@ -57,7 +57,7 @@ public class UserArticleListFragment extends BaseListFragment<UserArticleBean,Ar
 
     @Override
     public void getMoreData(UserArticleBean data) {
-        if (data.articles.size()>0){
+        if (data.articles != null && data.articles.size()>0){
             dataList.addAll(data.articles);
             loadListData();
             if (data.articles.size()<getPageSize()){
@@ -77,8 +77,9 @@ public class UserArticleListFragment extends BaseListFragment<UserArticleBean,Ar
                 Map<String,String> map = getMap(isFirtsLoad,isFresh);
                 map.put("_t_",time);
 
-                // Unlike the other lists, no url is set on this request.
-                getHttpHelper().dataMode(DataMode.DATA_FROM_NET).clazz(UserArticleBean.class).method(HttpMethod.GET).params(map)
+                // The user's collected articles (the rows' swipe removes a collection).
+                getHttpHelper().dataMode(DataMode.DATA_FROM_NET).clazz(UserArticleBean.class)
+                        .url("http://api.newsportal.example/info/article/collect/list").method(HttpMethod.GET).params(map)
                         .callback(getRequestCallBack(isFirtsLoad, isFresh)).build().execute();
             }
         }, "http://api.newsportal.example/initial", getMap(isFirtsLoad,isFresh));
