@@ -79,7 +79,7 @@ public class InputView extends FrameLayout {
                 @Override
                 public void onSuccess(BaseResponseData baseResponseData) {
                     et_intput_edit.setText("");
-                    onCommitClickLitener.onCommitClick(et_intput_edit.getText().toString().trim());
+                    onCommitClickLitener.onCommitClick(content);
                 }
             });
             rl_intput_commit.setEnabled(true);
