@@ -36,6 +36,7 @@ public class NewsHeaderHolder extends BaseViewHolder<ArticleInfo> {
             tv_read_count.setVisibility(View.VISIBLE);
             tv_news_time.setVisibility(View.VISIBLE);
         } else {
+            tv_news_header_title.setText("");
             tv_read_count.setVisibility(View.GONE);
             tv_news_time.setVisibility(View.GONE);
         }
