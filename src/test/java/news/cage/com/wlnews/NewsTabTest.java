@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.Spanned;
@@ -32,17 +33,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 
 import news.cage.com.wlnews.activity.DiscoveryListActivity;
 import news.cage.com.wlnews.activity.ImgActivity;
 import news.cage.com.wlnews.activity.MainActivity;
 import news.cage.com.wlnews.activity.WebActivity;
+import news.cage.com.wlnews.news.activity.ArticleCommentListActivity;
+import news.cage.com.wlnews.news.base.BaseListActivity;
+import news.cage.com.wlnews.news.fragment.UserArticleListFragment;
 import news.cage.com.wlnews.view.HtmlTextView;
 import news.cage.com.wlnews.view.ImageCycleView;
 import stubserver.ApiServer;
@@ -243,5 +250,68 @@ public class NewsTabTest {
     private static ClickableSpan span(Spanned text) {
         ClickableSpan[] spans = text.getSpans(0, text.length(), ClickableSpan.class);
         return spans.length == 0 ? null : spans[0];
+    }
+
+    @Test
+    public void webPageGivesTheUserIdOnlyToTheAppsPagesAndOutlivesADownloadNoAppOpens() throws Exception {
+        open();
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("User_Id", "u7").commit();
+        AppDriver.tap(screen, "2025年度中央机关公务员招录公告");
+        WebActivity web = AppDriver.follow(WebActivity.class);
+        android.webkit.WebView page = (android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) web.findViewById(R.id.wb_web)).getView();
+        // What a page's script does: window.getappuserid.getUserID(), on the JavaScript thread.
+        Object bridge = shadowOf(page).getJavascriptInterface("getappuserid");
+        Method getUserID = bridge.getClass().getMethod("getUserID");
+        getUserID.setAccessible(true);
+        Runnable call = () -> {
+            try {
+                getUserID.invoke(bridge);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        };
+        Thread js = new Thread(call);
+        js.start();
+        js.join();
+        AppDriver.idleUntil(() -> "javascript:postUserIdStr('u7')".equals(shadowOf(page).getLastLoadedUrl()));
+        page.loadUrl("http://www.example.org/"); // a link in the article to another site
+        js = new Thread(call);
+        js.start();
+        js.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("http://www.example.org/", shadowOf(page).getLastLoadedUrl());
+
+        // No browser is installed here, so no app opens the download.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        shadowOf(page).getDownloadListener().onDownloadStart("http://api.newsportal.example/files/guide.pdf", "", "", "application/pdf", 1);
+        assertFalse(web.isFinishing());
+    }
+
+    /** How a screen of the program hosts the user's collected articles. */
+    public static class CollectedArticles extends BaseListActivity {
+        @Override
+        public String getTitleText() {
+            return "我的收藏";
+        }
+
+        @Override
+        public void initFragment() {
+            loadPager(new UserArticleListFragment());
+        }
+    }
+
+    @Test
+    public void collectedArticlesAndAnArticleWithoutCommentsShowTheirLists() throws Exception {
+        open();
+        ApiServer.route("api.newsportal.example", "/info/article/collect/list", p ->
+                Collections.singletonMap("articles", Collections.singletonList(Collections.singletonMap("title", "收藏" + p.get("page")))));
+        ApiServer.route("api.newsportal.example", "/info/article/comment_list", p -> new HashMap<>());
+        MyActivityManager.getManager(MyApplication.getContext()).startActivity(CollectedArticles.class, null);
+        View collected = AppDriver.follow(CollectedArticles.class).getWindow().getDecorView();
+        AppDriver.idleUntil(() -> AppDriver.visibleTexts(collected).contains("收藏1"));
+        MyActivityManager.getManager(MyApplication.getContext()).startActivity(ArticleCommentListActivity.class,
+                Collections.singletonMap("webArticleId", "10101"));
+        View comments = AppDriver.follow(ArticleCommentListActivity.class).getWindow().getDecorView();
+        AppDriver.idleUntil(() -> AppDriver.visibleTexts(comments).contains("什么都没有..."));
     }
 }
