@@ -134,6 +134,7 @@ public class PracticeTabTest {
         assertEquals(Arrays.asList("1", "0", "2"), counters());
         assertEquals(1, pager().getCurrentItem());
         assertTrue(screen.findViewById(R.id.iv_test_video).isShown()); // the second question has a video
+        assertFalse(option(3).isShown()); // and three options: no fourth row to tap
 
         option(0).performClick(); // A is wrong: marks and analysis, the page stays
         settle();

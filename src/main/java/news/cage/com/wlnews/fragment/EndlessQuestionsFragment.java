@@ -219,6 +219,9 @@ public class EndlessQuestionsFragment extends BaseFragment implements View.OnCli
             // view does not keep the previous question's colors.
             relativeLayouts.get(i).setBackgroundResource(R.drawable.bak_rectangle_corner_8_stroke_05_gray_cccccc);
             itemBaks.get(i).setBackgroundResource(R.drawable.bak_rectangle_corner_8_left_withe_f2f2f2);
+            // Rows past the question's options are hidden, so no tap or long press reads a
+            // selection that does not exist.
+            relativeLayouts.get(i).setVisibility(i < data.getSelections().size() ? View.VISIBLE : View.GONE);
         }
         if(data.getSelections()!=null
                 && data.getSelections().size()>0
@@ -424,11 +427,12 @@ public class EndlessQuestionsFragment extends BaseFragment implements View.OnCli
      * @param position
      */
     private void showAnswer(int position, boolean showAnalysis) {
-        // Every option row is disabled once the answer is shown, so no further taps can change
-        // choseAnswers for this question.
+        // Every option row and the submit button are disabled once the answer is shown, so no
+        // further taps can change choseAnswers or check this question again.
         for (int i = 0; i < relativeLayouts.size(); i++) {
             relativeLayouts.get(i).setEnabled(false);
         }
+        tv_radioSubject_next.setEnabled(false);
         if (position == 5) {
             //type2
             List<Integer> rightPostions = new ArrayList<>();
