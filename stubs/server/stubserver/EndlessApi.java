@@ -43,12 +43,19 @@ public class EndlessApi {
     private static Bank bank;
     /** paperId -> how many questions that paper has had. */
     private static final Map<String, Integer> PAPERS = new HashMap<>();
+    private static volatile String lastUser;
 
     public static void register() {
         ApiServer.route("api.platform.example", "/api/bskgk/subject/endless", EndlessApi::endless);
     }
 
+    /** The userid the last question request came with. */
+    public static String lastUser() {
+        return lastUser;
+    }
+
     private static synchronized Object endless(Map<String, String> params) {
+        lastUser = params.get("userid");
         if (bank == null) {
             bank = ApiServer.GSON.fromJson(ApiServer.readData("endless.json"), Bank.class);
         }

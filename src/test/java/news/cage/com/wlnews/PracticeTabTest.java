@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.Paint;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
@@ -31,6 +33,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import news.cage.com.viewlib.CircleProgressBar;
 import news.cage.com.wlnews.activity.MainActivity;
 import stubserver.ApiServer;
+import stubserver.EndlessApi;
 
 /** The practice tab (练习) driven from MainActivity's third tab against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -209,6 +212,56 @@ public class PracticeTabTest {
         assertEquals(2, pager().getCurrentItem());
         assertEquals(Arrays.asList("0", "12", "13"), counters());
         assertFalse(struck(2, 3)); // not the third question's strike-out
+    }
+
+    @Test
+    public void theLastLoadedQuestionWaitsForMoreThenGoesOn() throws Exception {
+        openTab();
+        ThreadPoolExecutor requests = AppDriver.requests();
+        CountDownLatch first = new CountDownLatch(1);
+        CountDownLatch refill = new CountDownLatch(1);
+        try {
+            hold(requests, first);
+            shadowOf(Looper.getMainLooper()).idle(); // the first set is asked for
+            hold(requests, refill); // what is asked after it waits
+            first.countDown();
+            AppDriver.idleUntil(() -> pager() != null && pager().getAdapter() != null);
+            for (int question = 1; question <= 10; question++) {
+                answerWrongAndGoOn();
+            }
+            assertEquals(9, pager().getCurrentItem()); // the last of ten
+            assertEquals(Arrays.asList("0", "10", "10"), counters());
+        } finally {
+            first.countDown();
+            refill.countDown();
+        }
+        awaitSet();
+        tap(page(9).findViewById(R.id.tv_next));
+        settle();
+        assertEquals(10, pager().getCurrentItem());
+        assertEquals(Arrays.asList("0", "10", "11"), counters());
+    }
+
+    /** Takes every request thread until latch opens. */
+    private static void hold(ThreadPoolExecutor requests, CountDownLatch latch) {
+        for (int i = 0; i < requests.getMaximumPoolSize(); i++) {
+            requests.execute(() -> {
+                try {
+                    latch.await();
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            });
+        }
+    }
+
+    @Test
+    public void questionsAreAskedForTheLoggedInUser() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("User_Id", "U1024").commit();
+        openTab();
+        awaitSet();
+        assertEquals("U1024", EndlessApi.lastUser());
     }
 
     @Test

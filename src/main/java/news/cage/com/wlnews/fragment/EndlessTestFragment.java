@@ -30,6 +30,7 @@ import news.cage.com.wlnews.bean.AnswerCard;
 import news.cage.com.wlnews.bean.EndlessQuestionsBean;
 import news.cage.com.wlnews.bean.SubjectDataBean;
 import news.cage.com.wlnews.manager.EndlessTestManager;
+import news.cage.com.wlnews.utils.CacheUtils;
 import news.cage.com.wlnews.utils.CommonUtil;
 
 /**
@@ -222,8 +223,8 @@ public class EndlessTestFragment  extends BaseThreadFragment<EndlessQuestionsBea
         if (!hasMore()) {
             CustomToast.showToast(MyApplication.getContext(),"正在为您加载更多题目，请稍候");
             if(!isLoadCache){
-                // On success, pageTurning is only cleared when subjects are non-empty; an empty
-                // batch leaves paging locked.
+                // Every answer clears pageTurning, an empty batch too, so paging never stays
+                // locked.
                 getCacheTest(new RequestCallBack<EndlessQuestionsBean>() {
                     @Override
                     public void onSuccess(EndlessQuestionsBean endlessQuestionsBean) {
@@ -233,9 +234,9 @@ public class EndlessTestFragment  extends BaseThreadFragment<EndlessQuestionsBea
                                 refreshVipStatus(subjects);
                                 refreshTestPager(subjects,true);
                                 CustomToast.showToast(MyApplication.getContext(),"加载成功");
-                                pageTurning = false;
-                                isLoadCache = false;
                             }
+                            pageTurning = false;
+                            isLoadCache = false;
                         }
                     }
 
@@ -253,6 +254,9 @@ public class EndlessTestFragment  extends BaseThreadFragment<EndlessQuestionsBea
                         CustomToast.showToast(MyApplication.getContext(), "您的网络异常！");
                     }
                 },true);
+            } else {
+                // The refill already under way brings the next questions; the user goes on after it.
+                pageTurning = false;
             }
         } else {
             if(subjectDatas.size() > 0){
@@ -358,7 +362,8 @@ public class EndlessTestFragment  extends BaseThreadFragment<EndlessQuestionsBea
      */
     private void getData(final RequestCallBack<EndlessQuestionsBean> callback, String paperId) {
         Map<String,String> commonParamsMapNew = new HashMap<>();
-        commonParamsMapNew.put("userid","201707191556171668901538");
+        // The logged-in user's id; with no login the built-in guest id is sent.
+        commonParamsMapNew.put("userid", CacheUtils.getString(MyApplication.getContext(), "User_Id", "201707191556171668901538"));
         commonParamsMapNew.put("paperTypeId",paperTypeId);
         commonParamsMapNew.put("limit","10");//10：指一次获取10条题目
         if(!TextUtils.isEmpty(paperId)){
@@ -374,9 +379,8 @@ public class EndlessTestFragment  extends BaseThreadFragment<EndlessQuestionsBea
      * @return true ： 有   false ： 无
      */
     private boolean hasMore() {
-        // Uses <= size, so this is true for every valid page index and false only when the current
-        // item exceeds the list length.
-        return endless_vp.getCurrentItem() <= subjectDatas.size();
+        // False on the last loaded page (or with no subjects), so next() loads more there.
+        return endless_vp.getCurrentItem() < subjectDatas.size() - 1;
     }
 
     @Override
