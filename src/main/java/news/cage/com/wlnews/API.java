@@ -2,7 +2,7 @@ package news.cage.com.wlnews;
 
 public class API {
 
-    public static final String BASE_API_NEW = "http://api.platform.sample.example";
+    public static final String BASE_API_NEW = "https://api.platform.sample.example";
 
     /*
          ------------------------------------------------ 各界接口 ------------------------------------------>
