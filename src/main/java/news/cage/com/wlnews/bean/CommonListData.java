@@ -152,7 +152,7 @@ public class CommonListData extends BaseResponseData implements Serializable {
      * Separate from CourseInfo.LatestVideoRecord, and it carries only the name and the watched
      * time.
      */
-    public class LatestVideoRecord {
+    public class LatestVideoRecord implements Serializable {
 
         /**
          * 视频名称

@@ -1,9 +1,11 @@
 package news.cage.com.wlnews.bean;
 
+import java.io.Serializable;
+
 /**
  * 分类类型实体类
  */
-public class CommonType {
+public class CommonType implements Serializable {
 
     /**
      * Shared by categories, tags and areas. Which of name or title is filled depends on the source

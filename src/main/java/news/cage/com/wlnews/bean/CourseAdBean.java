@@ -1,9 +1,11 @@
 package news.cage.com.wlnews.bean;
 
+import java.io.Serializable;
+
 /**
  * Field names follow the server's snake_case keys, so renaming a field breaks mapping.
  */
-public class CourseAdBean {
+public class CourseAdBean implements Serializable {
 
     public int id;
     public String course_id;

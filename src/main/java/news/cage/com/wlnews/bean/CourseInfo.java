@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * 课程实体类
  */
-public class CourseInfo {
+public class CourseInfo implements Serializable {
 
     /**
      * Holds camelCase and snake_case copies of many course fields, such as courseName and
@@ -92,7 +92,7 @@ public class CourseInfo {
     /**
      * Non-static inner classes hold a reference to their CourseInfo instance.
      */
-    public class OtherCourse {
+    public class OtherCourse implements Serializable {
 
         public String course_id;
         public String detail_name;
@@ -100,7 +100,7 @@ public class CourseInfo {
         public int selected;
     }
 
-    public class LatestVideoRecord {
+    public class LatestVideoRecord implements Serializable {
 
         public String videoId;
         public String videoName;
@@ -110,10 +110,6 @@ public class CourseInfo {
         public String liveUrl;
     }
 
-    /**
-     * Serializable, but it captures the outer CourseInfo, which does not implement Serializable.
-     * Java serialization of a CourseShare instance therefore fails.
-     */
     public class CourseShare implements Serializable {
 
         public int id;

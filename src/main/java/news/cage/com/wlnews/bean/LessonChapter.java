@@ -33,10 +33,7 @@ public class LessonChapter extends BaseResponseData implements Serializable {
             public ArrayList<Video> videos;
             public List<Video> vip_videos;
 
-            /**
-             * Does not implement Serializable, although VideoInfo does.
-             */
-            public class Video {
+            public class Video implements Serializable {
 
                 public String videoId;
                 public String lessonId;

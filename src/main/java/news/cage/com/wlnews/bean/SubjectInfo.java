@@ -8,10 +8,6 @@ import java.util.ArrayList;
  */
 public class SubjectInfo implements Serializable {
 
-    /**
-     * Serializable, but SelectionInfo is not. A non-null selections list therefore blocks Java
-     * serialization.
-     */
     public String subjectId;
     public String correctItem;
     public String createTime;

@@ -2,10 +2,12 @@ package news.cage.com.wlnews.bean;
 
 import com.lorratix.baselib.domain.BaseResponseData;
 
+import java.io.Serializable;
+
 /**
  * Nests itself through reply_content, which is null when a comment has no reply.
  */
-public class ThemeCommentInfo extends BaseResponseData {
+public class ThemeCommentInfo extends BaseResponseData implements Serializable {
 
 
     public int id;

@@ -29,11 +29,7 @@ public class UserInfo implements Serializable {
     public String imageUrl;
     public String image_url;
 
-    /**
-     * Inner class, and not Serializable. A UserInfo with a non-null level therefore cannot be
-     * Java-serialized.
-     */
-    public class LevelData {
+    public class LevelData implements Serializable {
 
         public String name;
         public int grade;
