@@ -126,8 +126,7 @@ public class DiscoveryListAdapter extends BaseRecyclerAdapter<DiscoveryData> {
     }
 
     /**
-     * Binds one discovery entry; tData is the item for this row and must not be null when
-     * refreshView runs.
+     * Binds one discovery entry; tData is the item for this row, null for the ad slot.
      */
     class ViewHolder extends BaseViewHolder<DiscoveryData> {
 
@@ -161,6 +160,11 @@ public class DiscoveryListAdapter extends BaseRecyclerAdapter<DiscoveryData> {
          */
         @Override
         public void refreshView() {
+            // The ad slot has no item: its row is left blank and takes no taps.
+            itemView.setVisibility(tData == null ? View.INVISIBLE : View.VISIBLE);
+            if (tData == null) {
+                return;
+            }
             if (mOnItemClickLitener != null) {
                 layout.setOnClickListener(new View.OnClickListener() {
                     @Override
