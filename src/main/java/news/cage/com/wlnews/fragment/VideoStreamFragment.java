@@ -48,7 +48,11 @@ public class VideoStreamFragment extends BaseThreadFragment<LessonChapter> {
                     @Override
                     public void onSuccess(VideoStreamCourseBean videoStreamCourseBean) {
                         VideoStreamFragment.this.videoStreamCourseBean = videoStreamCourseBean;
-
+                        // With no course there are no videos to ask for: the list shows empty.
+                        if (videoStreamCourseBean.result.course_list.isEmpty()) {
+                            VideoStreamFragment.this.callBack.onSuccess(null);
+                            return;
+                        }
                         loadVideosData();
                     }
 
@@ -77,8 +81,7 @@ public class VideoStreamFragment extends BaseThreadFragment<LessonChapter> {
             public void onTimeBack(String time) {
                 Map<String, String> commonParamsMap = NetUtils.getCommonParamsMapWithoutUnderLine();
                 commonParamsMap.put("_t_", time);
-                // Only the first course in the list is used; this reads get(0) without a size
-                // check, so an empty course_list throws here.
+                // Only the first course in the list is used; an empty list never gets here.
                 commonParamsMap.put("courseId", videoStreamCourseBean.result.course_list.get(0).course_id);
 
                 // Results are delivered on the main thread and always come from the network, then
