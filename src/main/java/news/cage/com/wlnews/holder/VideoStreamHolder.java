@@ -127,7 +127,7 @@ public class VideoStreamHolder extends BaseViewHolder<LessonChapter.ChapterData.
         if (player != null) {
             player.setViewParent(null);
             player.setPlayListener(null);
-
+            player = null;
         }
         showView(true);
     }
