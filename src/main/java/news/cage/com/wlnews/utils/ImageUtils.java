@@ -283,6 +283,10 @@ public class ImageUtils {
         // EXIF data. The decoded bitmap is then rotated and saved as a new file.
         int angle = readPictureDegree(originpath);
         Bitmap bmp = getCompressPhoto(originpath);
+        // A missing or undecodable file saves nothing, as a failed write does.
+        if (bmp == null) {
+            return null;
+        }
         Bitmap bitmap = rotaingImageView(angle, bmp);
 
         return savePhotoToSD(bitmap, context);
