@@ -73,6 +73,9 @@ public class KeyWordPopwindow extends PopupWindow implements View.OnClickListene
             ll_discovery_keyWord.setOnClickListener(this);
         }
         adapter = new KeyWordListAdapter(context);
+        if (commonTypes != null) {
+            adapter.setData(commonTypes);
+        }
         gv_keyWord_list.setAdapter(adapter);
         if (!TextUtils.isEmpty(titleName)) {
             tv_keyWord_title.setText(titleName);
