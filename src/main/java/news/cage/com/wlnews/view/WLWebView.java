@@ -81,6 +81,9 @@ public class WLWebView extends WebView {
         /**课程跳转js*/
         addJavascriptInterface(new WebLessonInterface(), "jumptocoursedetail");
         addJavascriptInterface(new WebUserIdInterface(), "getappuserid");
+        //接收网页描述的回调
+        addJavascriptInterface(new WebTitleCallback(), "titleCallback");
+        setChromeClient();
         setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String url) {
@@ -90,7 +93,6 @@ public class WLWebView extends WebView {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                setChromeClient();
                 if (imgClick)
                     view.loadUrl(IMAGE_CLICK);
                 view.loadUrl(GET_TITLE);
@@ -198,7 +200,11 @@ public class WLWebView extends WebView {
             Uri path = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, path);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            MyApplication.getContext().startActivity(intent);
+            try {
+                MyApplication.getContext().startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // No app can open this download
+            }
         }
     }
 
@@ -222,6 +228,13 @@ public class WLWebView extends WebView {
         public void jumpToCourseDetailControllerWithCourseId(String courseId) {
         }
 
+    }
+
+    private class WebTitleCallback {
+        @JavascriptInterface
+        public void onTitleCallback(String desc) {
+            webDesc = desc;
+        }
     }
 
     private class WebUserIdInterface {
