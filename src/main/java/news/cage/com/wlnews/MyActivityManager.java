@@ -51,7 +51,11 @@ public class MyActivityManager {
 
     public  void startPushActivity(Class<? extends Activity> targetActivity, Map<String,String> params)
     {
-        if(activityQueue.size()>0&&activityQueue.contains(MainActivity.class))
+        boolean mainRegistered = false;
+        for (Activity activity : activityQueue) {
+            mainRegistered |= activity instanceof MainActivity;
+        }
+        if(mainRegistered)
         {
             Intent intent1 = new Intent(sContext, MainActivity.class);
             Intent intent2 = new Intent(sContext, targetActivity);

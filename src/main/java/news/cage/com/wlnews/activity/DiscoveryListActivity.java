@@ -102,8 +102,8 @@ public class DiscoveryListActivity extends BaseThreadActivity<DiscoveryInfo> imp
         srl_discoveryList_refresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // A pull-to-refresh is dropped when a page request is already running, because
-                // getList checks canLoadmore first.
+                // A pull-to-refresh is dropped, and its spinner closed, when a page request is
+                // already running, because getList checks canLoadmore first.
                 getList(true, getRefreshCallback());
             }
         });
@@ -145,6 +145,8 @@ public class DiscoveryListActivity extends BaseThreadActivity<DiscoveryInfo> imp
                             .execute();
                 }
             }, "http://api.platform.example/initial", commonParamsMap);
+        } else if (refreshState) {
+            closeRefresh();
         }
     }
 

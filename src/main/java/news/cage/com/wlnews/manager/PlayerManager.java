@@ -17,14 +17,14 @@ public class PlayerManager {
 
 
     /**
-     * Double-checked lazy singleton. Only the first caller's Context is kept, and the same one
-     * WLPlayer is shared after that.
+     * Double-checked lazy singleton. Only the first caller's application Context is kept, and the
+     * same one WLPlayer is shared after that.
      */
     public static PlayerManager getMananger(Context context) {
         if (sMananger == null) {
             synchronized (PlayerManager.class) {
                 if (sMananger == null) {
-                    sMananger = new PlayerManager(context);
+                    sMananger = new PlayerManager(context.getApplicationContext());
                 }
             }
         }
