@@ -134,16 +134,17 @@ public abstract class BaseListFragment<E extends BaseResponseData, Q> extends Ba
 
     public abstract BaseRecyclerAdapter getAdapter();
 
-    private boolean canLoadmore = true;
+    protected boolean canLoadmore = true;
 
     /**
      * canLoadmore is a single in-flight gate: getRequestCallBack sets it false, and initLoadTerm,
      * a load-more success or showLoadMoreFailed set it true again. Overrides must call super and
-     * return when it is false, or requests can overlap.
+     * return when it is false, unless it is a first load, or requests can overlap. A skipped
+     * refresh stops the spinner that its pull started.
      */
     public void requestDataFromNet(boolean isFristLoad, boolean isFresh) {
-        if (!canLoadmore) {
-            return;
+        if (!canLoadmore && !isFristLoad && isFresh && swipeRefreshLayout != null) {
+            swipeRefreshLayout.setRefreshing(false);
         }
     }
 

@@ -48,9 +48,10 @@ public abstract class BaseTabListFragment<E extends BaseResponseData, Q>
     private CommonBus commonBus;
     /**
      * Guard against overlapping requests: getRequestCallBack clears it when a request is built;
-     * initLoadTerm, a successful load-more and showLoadMoreFailed set it again.
+     * initLoadTerm, a successful load-more and showLoadMoreFailed set it again. Overrides of
+     * requestDataFromNet call super and return when it is false, unless it is a first load.
      */
-    private boolean canLoadmore = true;
+    protected boolean canLoadmore = true;
     private boolean isRegistered = false;
     public View rootView;                                //基础的view
 
@@ -222,8 +223,10 @@ public abstract class BaseTabListFragment<E extends BaseResponseData, Q>
      * @param isFresh     是否刷新的请求，用于UI展现
      */
     public void requestDataFromNet(boolean isFristLoad, boolean isFresh) {
-        // This check has no effect, so a new request is sent even while another is running.
-        if (!canLoadmore) {
+        // While another request runs only a first load goes out; a skipped refresh stops the
+        // spinner that its pull started.
+        if (!canLoadmore && !isFristLoad && isFresh && swipeRefreshLayout != null) {
+            swipeRefreshLayout.setRefreshing(false);
         }
     }
 

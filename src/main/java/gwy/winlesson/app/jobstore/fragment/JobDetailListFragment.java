@@ -106,6 +106,9 @@ public class JobDetailListFragment extends BaseListFragment<JobStoreDetailBean, 
         // The timestamp is fetched first, and the list request is only built in its callback, so
         // the request carries the server time in "_t_".
         super.requestDataFromNet(isFritsLoad, isFresh);
+        if (!canLoadmore && !isFritsLoad) {
+            return;
+        }
 
         InitApiManager.getTimeStamp(BaseApplication.getContext(), new InitApiManager.GetTimeCallback() {
             @Override

@@ -149,6 +149,9 @@ public class JobStoreListFragment extends BaseTabListFragment<JobStoreBaseBean, 
     @Override
     public void requestDataFromNet(final boolean isFritsLoad, final boolean isFresh) {
         super.requestDataFromNet(isFritsLoad, isFresh);
+        if (!canLoadmore && !isFritsLoad) {
+            return;
+        }
 
         // Refreshes started from code, such as a filter change, show the spinner that a user pull
         // would show.
