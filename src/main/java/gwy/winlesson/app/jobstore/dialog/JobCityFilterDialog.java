@@ -39,9 +39,6 @@ public class JobCityFilterDialog extends PopupWindow {
     public JobCityFilterDialog(Activity activity, JobStoreBaseBean.JobStoreBaseData.JobStoreFilter data, int skip_type) {
         super(activity);
         this.skip_type = skip_type;
-        // Registers on the bus before the null check, so even a popup built with null data stays
-        // subscribed; the handlers below guard on isShowing() so such an instance ignores events.
-        CommonBus.getInstance().register(this);
         this.activity = activity;
         if (data != null) {
             this.data = data;
@@ -118,10 +115,15 @@ public class JobCityFilterDialog extends PopupWindow {
 
     }
 
+    /**
+     * The popup is on the bus only while shown: showAsDropDown registers it, and this unregisters
+     * it, so a closed or never shown popup is not kept by the process-wide bus.
+     */
     @Override
     public void dismiss() {
-
-
+        if (isShowing()) {
+            CommonBus.getInstance().unregister(this);
+        }
         super.dismiss();
 
     }
@@ -142,7 +144,6 @@ public class JobCityFilterDialog extends PopupWindow {
                             // below.
                             if (bean.getPos() == i) {
                                 data.datas.get(i).show_light = 1;
-                                choisePos = i;
                             } else {
                                 data.datas.get(i).show_light = 0;
                             }
@@ -150,8 +151,9 @@ public class JobCityFilterDialog extends PopupWindow {
                         cityAdapter.notifyDataSetChanged();
 
                         // A province with null or empty areas keeps the previous province's areas
-                        // on the right, while choisePos already points at the new one.
+                        // on the right, and choisePos keeps pointing at that province.
                         if (data.datas.get(bean.getPos()).areas != null && data.datas.get(bean.getPos()).areas.size() > 0) {
+                            choisePos = bean.getPos();
                             adapter.setData(data.datas.get(bean.getPos()).areas);
                             adapter.notifyDataSetChanged();
                         }
@@ -202,6 +204,9 @@ public class JobCityFilterDialog extends PopupWindow {
      */
     @Override
     public void showAsDropDown(View anchor, int xoff, int yoff, int gravity) {
+        if (!isShowing() && getContentView() != null) {
+            CommonBus.getInstance().register(this);
+        }
         super.showAsDropDown(anchor, xoff, yoff, gravity);
 
         if(cityList!=null&&cityAdapter!=null){

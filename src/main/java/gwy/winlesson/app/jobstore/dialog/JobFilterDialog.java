@@ -34,9 +34,6 @@ public class JobFilterDialog extends PopupWindow {
     public JobFilterDialog(Activity activity, JobStoreBaseBean.JobStoreBaseData.JobStoreFilter data, int skip_type) {
         super(activity);
         this.skip_type = skip_type;
-        // Registered even when data is null; the isShowing() check in the handler keeps an unshown
-        // instance from reacting.
-        CommonBus.getInstance().register(this);
         this.activity = activity;
         if (data != null) {
             this.data = data;
@@ -102,9 +99,24 @@ public class JobFilterDialog extends PopupWindow {
         tabList.setAdapter(adapter);
     }
 
+    /**
+     * The popup is on the bus only while shown: showAsDropDown registers it, and this unregisters
+     * it, so a closed or never shown popup is not kept by the process-wide bus.
+     */
     @Override
     public void dismiss() {
+        if (isShowing()) {
+            CommonBus.getInstance().unregister(this);
+        }
         super.dismiss();
+    }
+
+    @Override
+    public void showAsDropDown(View anchor, int xoff, int yoff, int gravity) {
+        if (!isShowing() && getContentView() != null) {
+            CommonBus.getInstance().register(this);
+        }
+        super.showAsDropDown(anchor, xoff, yoff, gravity);
     }
 
     /**
