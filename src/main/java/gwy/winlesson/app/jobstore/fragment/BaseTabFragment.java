@@ -114,7 +114,7 @@ public abstract class BaseTabFragment extends Fragment {
         // Without fragments no adapter or listener is attached, yet bind() in onCreateView still
         // runs against the empty pager.
         if (getFragments() != null) {
-            CommonFragmentPagerAdapter commonFragmentPagerAdapter = new CommonFragmentPagerAdapter(getFragmentManager(), getFragments());
+            CommonFragmentPagerAdapter commonFragmentPagerAdapter = new CommonFragmentPagerAdapter(getChildFragmentManager(), getFragments());
             vp_commonTab_frag.setAdapter(commonFragmentPagerAdapter);
             vp_commonTab_frag.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
