@@ -36,8 +36,9 @@ public class JobStoreJobInfoHolder extends BaseViewHolder<JobStoreDetailBean.Job
         jobNum.setText(tData.enrolment_num);
         time.setText(tData.created_at);
 
-        // The image is loaded only for new entries; a non-new bind leaves its visibility and
-        // content untouched.
+        // The badge is shown and loaded only for new entries; a recycled row that showed a new
+        // entry hides it again.
+        image.setVisibility(tData.is_new == 1 ? View.VISIBLE : View.GONE);
         if (tData.is_new == 1) {
             // Leading spaces leave room for the "new" badge shown over the title start
             title.setText("        " + tData.major);
