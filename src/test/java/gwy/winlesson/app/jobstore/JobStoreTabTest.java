@@ -5,11 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -28,6 +31,7 @@ import java.util.function.BooleanSupplier;
 import gwy.winlesson.app.jobstore.activity.BaseListFragmentActivity;
 import gwy.winlesson.app.jobstore.adapter.CommonFragmentPagerAdapter;
 import gwy.winlesson.app.jobstore.bean.JobStoreBaseBean;
+import gwy.winlesson.app.jobstore.bus.CommonBus;
 import gwy.winlesson.app.jobstore.fragment.JobStoreListFragment;
 import gwy.winlesson.app.jobstore.view.NoScrollViewPager;
 import news.cage.com.wlnews.AppDriver;
@@ -77,12 +81,16 @@ public class JobStoreTabTest {
         PopupWindow filter = open(nation, "学历");
         filter.getContentView().findViewById(R.id.view_jobFilter_shadow).performClick();
         assertFalse(filter.isShowing());
+        assertFalse(takeOffBus(filter));
+        choose(nation, "学历", "本科");
+        idle(() -> !nation.swipeRefreshLayout.isRefreshing());
 
         titles().get(1).performClick();
         PopupWindow city = open(province, "地区");
         tap(city.getContentView(), "北京");
         tap(city.getContentView(), "朝阳区");
         assertFalse(city.isShowing());
+        assertFalse(takeOffBus(city));
         idle(() -> province.mAdapter.getCount() == 1 && !province.swipeRefreshLayout.isRefreshing());
         assertEquals("朝阳区", AppDriver.visibleTexts(province.tabRecyclerView).get(0));
 
@@ -131,6 +139,51 @@ public class JobStoreTabTest {
         ApiServer.failNext(NATION_LIST);
         nation.recyclerView.scrollToPosition(20);
         idle(() -> AppDriver.find(nation.recyclerView, RETRY) != null);
+    }
+
+    @Test
+    public void jobListLoadsEachPageOnceAndBadgesOnlyNewJobs() throws Exception {
+        openJobTab();
+        idle(() -> province.mAdapter != null && province.mAdapter.getCount() == 20);
+        titles().get(0).performClick();
+        tap(nation.recyclerView, "国家税务总局北京市税务局");
+        View jobs = AppDriver.follow(BaseListFragmentActivity.class).getWindow().getDecorView();
+        idle(() -> jobs.findViewById(R.id.rv_commenList_list) != null, jobs);
+        RecyclerView list = jobs.findViewById(R.id.rv_commenList_list);
+        SwipeRefreshLayout refresh = jobs.findViewById(R.id.srl_commenList_refresh);
+        idle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 21, jobs);
+
+        // To the end (page 2 asked), back to the top, a pull and to the end again before it answers.
+        list.scrollToPosition(20);
+        layout(jobs);
+        list.scrollToPosition(0);
+        layout(jobs);
+        pull(refresh);
+        list.scrollToPosition(20);
+        layout(jobs);
+        ThreadPoolExecutor requests = AppDriver.requests();
+        idle(() -> requests.getActiveCount() == 0 && requests.getQueue().isEmpty()
+                && shadowOf(Looper.getMainLooper()).isIdle(), jobs);
+        assertEquals(24, list.getAdapter().getItemCount());
+        assertFalse(refresh.isRefreshing());
+        // Only the department's first two jobs are new; rows bound again after scrolling show no badge.
+        for (int i = 0; i < list.getChildCount(); i++) {
+            int row = list.getChildAdapterPosition(list.getChildAt(i));
+            ImageView badge = list.getChildAt(i).findViewById(R.id.iv_jobStoreDetail_new);
+            if (row < 23) {
+                assertEquals("row " + row, row < 2, badge.isShown() && badge.getDrawable() != null);
+            }
+        }
+    }
+
+    /** Takes a subscriber off the job store's bus; false when it was not on it. */
+    private static boolean takeOffBus(Object subscriber) {
+        try {
+            CommonBus.getInstance().unregister(subscriber);
+            return true;
+        } catch (IllegalArgumentException notOnBus) {
+            return false;
+        }
     }
 
     /** Old screens stay on the job store's event bus; a finished one ignores the next test's taps. */
