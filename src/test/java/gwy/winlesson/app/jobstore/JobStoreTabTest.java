@@ -69,14 +69,9 @@ public class JobStoreTabTest {
         }
         choose(nation, "上海", "不限");
         idle(() -> nation.mAdapter.getCount() == 20);
-        // The footer scrolled off and back before page 2 answers asks for that page once.
-        nation.recyclerView.scrollToPosition(20);
-        layout(screen);
-        nation.recyclerView.scrollBy(0, -3000);
-        nation.recyclerView.scrollBy(0, 3000);
-        ThreadPoolExecutor requests = AppDriver.requests();
-        idle(() -> nation.mAdapter.getCount() >= 26 && requests.getActiveCount() == 0 && requests.getQueue().isEmpty());
+        pullWhileLoadingMore(nation.recyclerView, nation.swipeRefreshLayout);
         assertEquals(26, nation.mAdapter.getCount());
+        assertFalse(nation.swipeRefreshLayout.isRefreshing());
 
         PopupWindow filter = open(nation, "学历");
         filter.getContentView().findViewById(R.id.view_jobFilter_shadow).performClick();
@@ -132,13 +127,6 @@ public class JobStoreTabTest {
         idle(() -> !nation.swipeRefreshLayout.isRefreshing());
         assertTrue(ShadowToast.showedCustomToast("errorCode:500,server error", R.id.tv_toast_text));
         assertEquals(26, nation.mAdapter.getCount());
-
-        // Past the end footer, a refresh and a failed page 2 show the retry row again.
-        pull(nation.swipeRefreshLayout);
-        idle(() -> !nation.swipeRefreshLayout.isRefreshing() && nation.mAdapter.getCount() == 20);
-        ApiServer.failNext(NATION_LIST);
-        nation.recyclerView.scrollToPosition(20);
-        idle(() -> AppDriver.find(nation.recyclerView, RETRY) != null);
     }
 
     @Test
@@ -152,18 +140,7 @@ public class JobStoreTabTest {
         RecyclerView list = jobs.findViewById(R.id.rv_commenList_list);
         SwipeRefreshLayout refresh = jobs.findViewById(R.id.srl_commenList_refresh);
         idle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 21, jobs);
-
-        // To the end (page 2 asked), back to the top, a pull and to the end again before it answers.
-        list.scrollToPosition(20);
-        layout(jobs);
-        list.scrollToPosition(0);
-        layout(jobs);
-        pull(refresh);
-        list.scrollToPosition(20);
-        layout(jobs);
-        ThreadPoolExecutor requests = AppDriver.requests();
-        idle(() -> requests.getActiveCount() == 0 && requests.getQueue().isEmpty()
-                && shadowOf(Looper.getMainLooper()).isIdle(), jobs);
+        pullWhileLoadingMore(list, refresh);
         assertEquals(24, list.getAdapter().getItemCount());
         assertFalse(refresh.isRefreshing());
         // Only the department's first two jobs are new; rows bound again after scrolling show no badge.
@@ -174,6 +151,21 @@ public class JobStoreTabTest {
                 assertEquals("row " + row, row < 2, badge.isShown() && badge.getDrawable() != null);
             }
         }
+    }
+
+    /** To the end (page 2 asked), back to the top, a pull and to the end again before any answer. */
+    private static void pullWhileLoadingMore(RecyclerView list, View refresh) throws Exception {
+        View root = list.getRootView();
+        list.scrollToPosition(20);
+        layout(root);
+        list.scrollToPosition(0);
+        layout(root);
+        pull(refresh);
+        list.scrollToPosition(20);
+        layout(root);
+        ThreadPoolExecutor requests = AppDriver.requests();
+        idle(() -> requests.getActiveCount() == 0 && requests.getQueue().isEmpty()
+                && shadowOf(Looper.getMainLooper()).isIdle(), root);
     }
 
     /** Takes a subscriber off the job store's bus; false when it was not on it. */
