@@ -42,6 +42,10 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import news.cage.com.wlnews.activity.DiscoveryListActivity;
 import news.cage.com.wlnews.activity.ImgActivity;
@@ -303,12 +307,41 @@ public class NewsTabTest {
     @Test
     public void collectedArticlesAndAnArticleWithoutCommentsShowTheirLists() throws Exception {
         open();
-        ApiServer.route("api.newsportal.example", "/info/article/collect/list", p ->
-                Collections.singletonMap("articles", Collections.singletonList(Collections.singletonMap("title", "收藏" + p.get("page")))));
+        // A full first page, then a last page of one that answers only once the list has moved.
+        CountDownLatch moved = new CountDownLatch(1);
+        AtomicInteger secondPageAsks = new AtomicInteger();
+        ApiServer.route("api.newsportal.example", "/info/article/collect/list", p -> {
+            List<Object> articles = new ArrayList<>();
+            for (int i = 0; i < ("1".equals(p.get("page")) ? 20 : 1); i++) {
+                articles.add(Collections.singletonMap("title", "收藏" + p.get("page") + "-" + i));
+            }
+            if (!"1".equals(p.get("page"))) {
+                secondPageAsks.incrementAndGet();
+                try {
+                    moved.await(10, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+            return Collections.singletonMap("articles", articles);
+        });
         ApiServer.route("api.newsportal.example", "/info/article/comment_list", p -> new HashMap<>());
         MyActivityManager.getManager(MyApplication.getContext()).startActivity(CollectedArticles.class, null);
-        View collected = AppDriver.follow(CollectedArticles.class).getWindow().getDecorView();
-        AppDriver.idleUntil(() -> AppDriver.visibleTexts(collected).contains("收藏1"));
+        CollectedArticles host = AppDriver.follow(CollectedArticles.class);
+        View collected = host.getWindow().getDecorView();
+        AppDriver.idleUntil(() -> AppDriver.visibleTexts(collected).contains("收藏1-0"));
+        // The footer shown, scrolled away and shown again before page 2 answers asks for it once.
+        RecyclerView rows = views(collected, RecyclerView.class).get(0);
+        rows.scrollToPosition(20);
+        frames(rows);
+        rows.scrollBy(0, -3000);
+        frames(rows);
+        rows.scrollBy(0, 3000);
+        frames(rows);
+        moved.countDown();
+        ThreadPoolExecutor requests = AppDriver.requests();
+        AppDriver.idleUntil(() -> rows.getAdapter().getItemCount() >= 22 && requests.getActiveCount() == 0 && requests.getQueue().isEmpty());
+        assertEquals(1, secondPageAsks.get());
         MyActivityManager.getManager(MyApplication.getContext()).startActivity(ArticleCommentListActivity.class,
                 Collections.singletonMap("webArticleId", "10101"));
         View comments = AppDriver.follow(ArticleCommentListActivity.class).getWindow().getDecorView();
