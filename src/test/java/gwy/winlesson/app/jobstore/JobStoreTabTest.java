@@ -127,6 +127,13 @@ public class JobStoreTabTest {
         idle(() -> !nation.swipeRefreshLayout.isRefreshing());
         assertTrue(ShadowToast.showedCustomToast("errorCode:500,server error", R.id.tv_toast_text));
         assertEquals(26, nation.mAdapter.getCount());
+
+        // Past the end footer, a refresh and a failed page 2 show the retry row again.
+        pull(nation.swipeRefreshLayout);
+        idle(() -> !nation.swipeRefreshLayout.isRefreshing() && nation.mAdapter.getCount() == 20);
+        ApiServer.failNext(NATION_LIST);
+        nation.recyclerView.scrollToPosition(20);
+        idle(() -> AppDriver.find(nation.recyclerView, RETRY) != null);
     }
 
     @Test
