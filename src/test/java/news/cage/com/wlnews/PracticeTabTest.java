@@ -290,16 +290,7 @@ public class PracticeTabTest {
         shadowOf(Looper.getMainLooper()).idle(); // the first set is asked for
         CountDownLatch hold = new CountDownLatch(1);
         try {
-            ThreadPoolExecutor requests = AppDriver.requests();
-            for (int i = 0; i < requests.getMaximumPoolSize(); i++) { // requests after it wait
-                requests.execute(() -> {
-                    try {
-                        hold.await();
-                    } catch (InterruptedException e) {
-                        throw new AssertionError(e);
-                    }
-                });
-            }
+            hold(AppDriver.requests(), hold); // requests after it wait
             AppDriver.idleUntil(() -> pager() != null && pager().getAdapter() != null); // the refill waits
             controller.pause().stop().destroy(); // the user leaves first
         } finally {
