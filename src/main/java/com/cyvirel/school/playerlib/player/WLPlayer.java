@@ -554,11 +554,11 @@ public class WLPlayer extends FrameLayout implements IWLPlayer {
 	 * @param position
      */
 	@Override
-	public void seekTo(int position,int total){
+	public void seekTo(int position,int duration){
 		if(mLivePlayer != null && isPlayerStart.get()){
 			mLivePlayer.seek(position);
 			if(mSkin != null){
-				mSkin.setProgress(position,total);
+				mSkin.setProgress(position,duration);
 			}
 		}
 	}

@@ -41,7 +41,7 @@ public interface IWLPlayer {
     void setCoverImage(String url);
 
     /**
-     * bufferPer is a buffered percentage, passed on alongside the position.
+     * duration is the total length, passed on alongside the position.
      */
-    void seekTo(int position,int bufferPer);
+    void seekTo(int position,int duration);
 }

@@ -32,9 +32,9 @@ public interface IWLPlayerSkin<T> {
      void resetPlayData();
 
      /**
-      * Takes the current position and the buffered percentage, as OnPlayListener reports them.
+      * Takes the current position and the total duration, as OnPlayListener reports them.
       */
-     void setProgress(int currentPostion, int bufferPer);
+     void setProgress(int currentPostion, int duration);
 
      void resetStatus();
 

@@ -7,9 +7,9 @@ public interface OnPlayListener {
     void onPlayStart();
 
     /**
-     * Progress carries the position together with the buffering percentage.
+     * Progress carries the position together with the total duration.
      */
-    void onPlayProgress(int currentPosition, int bufferingPercent);
+    void onPlayProgress(int currentPosition, int duration);
 
     void onPlayEnd();
 
