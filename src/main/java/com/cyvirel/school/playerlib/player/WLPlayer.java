@@ -594,8 +594,8 @@ public class WLPlayer extends FrameLayout implements IWLPlayer {
 	}
 
 	@Override
-	public void setNoWifoPlay(boolean play) {
-		canPlayNowifi.set(play);
+	public void setNoWifoPlay(boolean canPlay) {
+		canPlayNowifi.set(canPlay);
 	}
 
 	public IWLPlayerSkin getSkin(){

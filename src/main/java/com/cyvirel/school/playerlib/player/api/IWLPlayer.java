@@ -14,13 +14,13 @@ public interface IWLPlayer {
 
     void setOrientation(ORIENTATION orientation);
 
-    void showShade(boolean right);
+    void showShade(boolean show);
 
     void stop();
 
     void setPlayListener(OnPlayListener listener);
 
-    void setNoWifoPlay(boolean isRef);
+    void setNoWifoPlay(boolean canPlay);
 
     void bindActivity(Activity activity);
 

@@ -15,17 +15,17 @@ public interface IWLPlayerSkin<T> {
 
      View getSkinView();
 
-     void setContrlBarUseAble(boolean right);
+     void setContrlBarUseAble(boolean controlBarUseAble);
 
-     void showLoadingView(boolean right);
+     void showLoadingView(boolean isShow);
 
-     void showBlackView(boolean right);
+     void showBlackView(boolean isShow);
 
-     void changePlayButtonStatus(boolean right);
+     void changePlayButtonStatus(boolean isPause);
 
      void onPlayEnd();
 
-     void showImageView(boolean right);
+     void showImageView(boolean isShow);
 
      void setCoverUrl(String url);
 
@@ -42,5 +42,5 @@ public interface IWLPlayerSkin<T> {
 
      void setOrienTation(ORIENTATION orienTation);
 
-     void onScreenOrienTationChange(ORIENTATION replace);
+     void onScreenOrienTationChange(ORIENTATION orienTation);
 }
