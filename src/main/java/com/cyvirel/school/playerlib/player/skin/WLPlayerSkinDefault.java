@@ -250,12 +250,12 @@ public class WLPlayerSkinDefault implements IWLPlayerSkin<PlayBean>, View.OnClic
 
     /**
      * 调节声音
-     * downTouchFlag: TOUCH_FLAG_DOWN 读取起始音量, TOUCH_FLAG_UP 重置并返回
+     * touchFlag: TOUCH_FLAG_DOWN 读取起始音量, TOUCH_FLAG_UP 重置并返回
      **/
-    private void changeVideoVolum(float verticalDistance, float downTouchFlag, boolean isLand) {
-        if (downTouchFlag == ScaleGestureLayout.TOUCH_FLAG_DOWN) {
+    private void changeVideoVolum(float verticalDistance, int touchFlag, boolean isLand) {
+        if (touchFlag == ScaleGestureLayout.TOUCH_FLAG_DOWN) {
             currentVolum = CommonUtil.getCurrentVolum(context);
-        } else if (downTouchFlag == ScaleGestureLayout.TOUCH_FLAG_UP) {
+        } else if (touchFlag == ScaleGestureLayout.TOUCH_FLAG_UP) {
             // TOUCH_FLAG_UP ends the gesture. The start value is cleared and nothing is applied, so
             // the next gesture must begin with TOUCH_FLAG_DOWN to read a fresh start value.
             currentVolum = 0;
@@ -284,12 +284,12 @@ public class WLPlayerSkinDefault implements IWLPlayerSkin<PlayBean>, View.OnClic
 
     /**
      * 调节亮度
-     * downTouchFlag: TOUCH_FLAG_DOWN 读取起始亮度, TOUCH_FLAG_UP 重置并返回
+     * touchFlag: TOUCH_FLAG_DOWN 读取起始亮度, TOUCH_FLAG_UP 重置并返回
      **/
-    private void changeBrightness(float verticalDistance, float downTouchFlag, boolean isLand) {
-        if (downTouchFlag == ScaleGestureLayout.TOUCH_FLAG_DOWN) {
+    private void changeBrightness(float verticalDistance, int touchFlag, boolean isLand) {
+        if (touchFlag == ScaleGestureLayout.TOUCH_FLAG_DOWN) {
             currentLight = BrightnessUtils.getScreenBrightness(context);
-        } else if (downTouchFlag == ScaleGestureLayout.TOUCH_FLAG_UP) {
+        } else if (touchFlag == ScaleGestureLayout.TOUCH_FLAG_UP) {
             currentLight = 0;
             return;
         }
