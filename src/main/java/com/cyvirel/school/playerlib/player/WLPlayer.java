@@ -19,6 +19,7 @@ import com.cyvirel.school.playerlib.player.api.VIDEOFORMAT;
 import com.cyvirel.school.playerlib.player.api.VIDEOTYPE;
 import com.cyvirel.school.playerlib.player.bean.PlayBean;
 import com.cyvirel.school.playerlib.player.contants.ORIENTATION;
+import com.cyvirel.school.playerlib.player.contants.PlayerContants;
 import com.cyvirel.school.playerlib.player.skin.WLPlayerSkinDefault;
 import com.tencent.rtmp.ITXLivePlayListener;
 import com.tencent.rtmp.TXLiveConstants;
@@ -71,7 +72,7 @@ public class WLPlayer extends FrameLayout implements IWLPlayer {
 		playerHeight = CommonUtil.getScreenWidth(context) / 16 * 9;
 	}
 
-	private static final int MAX_FREE_PLAY_TIME = 180;//非会员点播，免费播放时间
+	private static final int MAX_FREE_PLAY_TIME = PlayerContants.MAX_FREE_TIME;//非会员点播，免费播放时间
 	private int playerHeight;
 
 	private ITXLivePlayListener listener = new ITXLivePlayListener() {
