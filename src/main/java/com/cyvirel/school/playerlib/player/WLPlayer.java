@@ -453,7 +453,7 @@ public class WLPlayer extends FrameLayout implements IWLPlayer {
 			}else if( mPlayBean.videotype == VIDEOTYPE.LIVE && mPlayBean.liveInfo != null){
 				// A free live stream is playable only when liveState is exactly "0". Any other
 				// value, or a missing liveInfo, makes the skin change its status instead.
-				canStart = "0".equals(mPlayBean.liveInfo.liveState);
+				canStart = PlayerContants.LIVE_STATUS_NOT_START.equals(mPlayBean.liveInfo.liveState);
 			}
 		}
 		return canStart;
