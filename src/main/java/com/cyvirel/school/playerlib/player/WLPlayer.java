@@ -66,7 +66,7 @@ public class WLPlayer extends FrameLayout implements IWLPlayer {
 
 	public WLPlayer(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
-		// The 16:9 portrait height is taken from the screen width, for example 1080 / 16 * 9 = 607
+		// The 16:9 portrait height is taken from the screen width, for example 1080 / 16 * 9 = 603
 		// with integer division, not 607.5. proScreen reuses this value every time it returns to
 		// portrait.
 		playerHeight = CommonUtil.getScreenWidth(context) / 16 * 9;
