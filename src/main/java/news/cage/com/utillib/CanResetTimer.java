@@ -56,7 +56,7 @@ public class CanResetTimer {
                 message.what = NORMAL;
                 // Ticks run on the Timer thread and are posted to the Handler, so the listener
                 // runs on the thread that created this object.
-                mTimerHander.sendMessage(message);
+                mTimerHandler.sendMessage(message);
             }
         };
         mTimer.schedule(mTimerTask, delay, interval);
@@ -79,7 +79,7 @@ public class CanResetTimer {
         mTimer.cancel();
     }
 
-    private Handler mTimerHander = new Handler() {
+    private Handler mTimerHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
