@@ -115,9 +115,9 @@ public class TabSlideView extends MagicIndicator {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                // Mode 2 is LinePagerIndicator's fixed-width mode, so the 20 dp line width is used
-                // as given.
-                indicator.setMode(2);
+                // MODE_EXACTLY is LinePagerIndicator's fixed-width mode, so the 20 dp line width is
+                // used as given.
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setLineHeight(UIUtil.dip2px(context, 3));
                 indicator.setLineWidth(UIUtil.dip2px(context, 20));
                 indicator.setRoundRadius(UIUtil.dip2px(context, 1.5));
