@@ -39,9 +39,9 @@ public class ScaleGestureLayout extends FrameLayout implements ScaleGestureDetec
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        final int finalTouch=event.getAction();
+        final int action=event.getAction();
         // 条件成立说明是多点触控事件，交给ScaleGestureDetector处理，否则就是一个触摸移动事件
-        if (finalTouch == MotionEvent.ACTION_MOVE) {
+        if (action == MotionEvent.ACTION_MOVE) {
             if (event.getPointerCount() >= 2) {
                 // Two or more pointers go to the scale detector, and single-pointer drag handling
                 // is skipped. DOWN events never reach the detector, so it only sees moves.
@@ -51,7 +51,7 @@ public class ScaleGestureLayout extends FrameLayout implements ScaleGestureDetec
             }
         }
 
-        if (finalTouch == MotionEvent.ACTION_UP) {
+        if (action == MotionEvent.ACTION_UP) {
             // The up callback must run before resetPosition, because it reports the distances and
             // mode that reset clears.
             onEventUp();
