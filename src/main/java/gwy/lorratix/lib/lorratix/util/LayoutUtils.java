@@ -16,7 +16,7 @@ public class LayoutUtils {
 	public static void titleInit(final Activity activity, String title){
 		// Both views are looked up under the R.id.title container, so the activity's layout must
 		// include it or this throws a NullPointerException.
-		RelativeLayout back = (RelativeLayout)activity.findViewById(R.id.title).findViewById(R.id.rl_title_back);
+		RelativeLayout back = activity.findViewById(R.id.title).findViewById(R.id.rl_title_back);
 		back.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -24,7 +24,7 @@ public class LayoutUtils {
 				activity.finish();
 			}
 		});
-		TextView tv_title_title = (TextView)activity.findViewById(R.id.title).findViewById(R.id.tv_title_text);
+		TextView tv_title_title = activity.findViewById(R.id.title).findViewById(R.id.tv_title_text);
 		tv_title_title.setText(title);
 	}
 }
