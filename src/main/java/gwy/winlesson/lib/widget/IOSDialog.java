@@ -104,10 +104,10 @@ public class IOSDialog extends Dialog {
     }
 
     private void initViews() {
-        mTvTitle = (TextView) findViewById(R.id.tv_title);
-        mTvContent = (TextView) findViewById(R.id.tv_content);
-        mTvOk = (TextView) findViewById(R.id.ok);
-        mTvCancle = (TextView) findViewById(R.id.cancel);
+        mTvTitle = findViewById(R.id.tv_title);
+        mTvContent = findViewById(R.id.tv_content);
+        mTvOk = findViewById(R.id.ok);
+        mTvCancle = findViewById(R.id.cancel);
     }
 
     /**
