@@ -36,7 +36,7 @@ public class CustomToast {
         if (!TextUtils.isEmpty(text)) {
 
             View toastRoot = LayoutInflater.from(context).inflate(R.layout.toast_custom, null);
-            TextView textView= (TextView) toastRoot.findViewById(R.id.tv_toast_text);
+            TextView textView= toastRoot.findViewById(R.id.tv_toast_text);
             textView.setText(text);
 
             Toast toastStart = new Toast(context);
