@@ -39,7 +39,7 @@ public class CustomToast {
             TextView textView= toastRoot.findViewById(R.id.tv_toast_text);
             textView.setText(text);
 
-            Toast toastStart = new Toast(context);
+            Toast toast = new Toast(context);
 
             //获取屏幕高度
             WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
@@ -47,10 +47,10 @@ public class CustomToast {
             wm.getDefaultDisplay().getMetrics(dm);
 
             // Offset is measured up from the bottom edge; a larger divisor puts the toast lower.
-            toastStart.setGravity(Gravity.BOTTOM, 0, dm.heightPixels / screenPosNum);
-            toastStart.setDuration(Toast.LENGTH_SHORT);
-            toastStart.setView(toastRoot);
-            toastStart.show();
+            toast.setGravity(Gravity.BOTTOM, 0, dm.heightPixels / screenPosNum);
+            toast.setDuration(Toast.LENGTH_SHORT);
+            toast.setView(toastRoot);
+            toast.show();
         }
     }
 
