@@ -18,16 +18,16 @@ public class CustomToast {
         }
 
         View toastRoot = LayoutInflater.from(context).inflate(R.layout.toast_yellow, null);
-        TextView mTextView = toastRoot.findViewById(R.id.tv_toast_text);
-        mTextView.setText(msg);
-        Toast toastStart = new Toast(context);
+        TextView textView = toastRoot.findViewById(R.id.tv_toast_text);
+        textView.setText(msg);
+        Toast toast = new Toast(context);
         WindowManager windowManager = (WindowManager) context
                 .getSystemService(Context.WINDOW_SERVICE);
         // The y offset lifts the toast off the bottom by a third of the screen height, e.g. 1920
         // px tall gives 640 px.
-        toastStart.setGravity(Gravity.BOTTOM, 0, windowManager.getDefaultDisplay().getHeight() / 3);
-        toastStart.setDuration(Toast.LENGTH_SHORT);
-        toastStart.setView(toastRoot);
-        toastStart.show();
+        toast.setGravity(Gravity.BOTTOM, 0, windowManager.getDefaultDisplay().getHeight() / 3);
+        toast.setDuration(Toast.LENGTH_SHORT);
+        toast.setView(toastRoot);
+        toast.show();
     }
 }
