@@ -124,8 +124,8 @@ public class WLTabView extends FrameLayout {
         // The size check skips the refresh for an index past the views built so far.
         if(tabImgs!=null&&tabImgs.size()>index){
             for (ImageView imageView : tabImgs) {
-                int textIndex=tabImgs.indexOf(imageView);
-                imageView.setImageResource(getTabImage(textIndex,textIndex==index));
+                int imageIndex=tabImgs.indexOf(imageView);
+                imageView.setImageResource(getTabImage(imageIndex,imageIndex==index));
             }
         }
 
