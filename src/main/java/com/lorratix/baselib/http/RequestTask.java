@@ -47,7 +47,7 @@ public class RequestTask<T extends BaseResponseData> implements Runnable, Execut
     /**
      * Posts results to the main thread when threadType is MAIN_THREAD.
      */
-    private Handler H = new Handler(Looper.getMainLooper());
+    private Handler mainHandler = new Handler(Looper.getMainLooper());
     private Context context;
     private boolean needSecretKey = true;
     private List<String> updatePaths;
@@ -114,7 +114,7 @@ public class RequestTask<T extends BaseResponseData> implements Runnable, Execut
     private void handleResult(final T tData) {
         if(null != tData && isRequestOk(tData.getCode())) {
             if(ThreadType.MAIN_THREAD == threadType) {
-                H.post(new Runnable() {
+                mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         if(null != callBack) {
@@ -132,7 +132,7 @@ public class RequestTask<T extends BaseResponseData> implements Runnable, Execut
         } else {
             if (null != tData) {
                 if(ThreadType.MAIN_THREAD == threadType) {
-                    H.post(new Runnable() {
+                    mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
                             if(null != callBack) {
@@ -149,7 +149,7 @@ public class RequestTask<T extends BaseResponseData> implements Runnable, Execut
                 }
             } else {
                 if(ThreadType.MAIN_THREAD == threadType) {
-                    H.post(new Runnable() {
+                    mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
                             if(null != callBack) {
