@@ -215,8 +215,8 @@ public class RequestTask<T extends BaseResponseData> implements Runnable, Execut
     private boolean isRequestOk(String code) {
         boolean isOk = false;
         if (!TextUtils.isEmpty(code)) {
-            // REQUEST_OK is already a String; the server code must equal "200" exactly.
-            isOk = code.equals(String.valueOf(NetStatusCode.REQUEST_OK));
+            // The server code must equal "200" exactly.
+            isOk = code.equals(NetStatusCode.REQUEST_OK);
         }
         return isOk;
     }
