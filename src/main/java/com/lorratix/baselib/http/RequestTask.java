@@ -169,12 +169,10 @@ public class RequestTask<T extends BaseResponseData> implements Runnable, Execut
     }
 
     private T updateFiles() {
-        T data = null;
         if(null == updatePaths || updatePaths.size() == 0) {
             return null;
         }
-        data = HttpUtils.update(context, url, updatePaths, clazz, params);
-        return data;
+        return HttpUtils.update(context, url, updatePaths, clazz, params);
     }
 
     private T postData() {
