@@ -18,14 +18,14 @@ public class HttpSignUtils {
 
     private final static String SPLIT_STR = ":";
 
-    public static String getSign(String method, String Url, Map<String, String> params, String secretKey){
-        String prefix = "";
+    public static String getSign(String method, String path, Map<String, String> params, String secretKey){
+        String sign = "";
         // If any input is empty, the MD5 of "" is returned rather than an error.
-        if(!TextUtils.isEmpty(method)&&!TextUtils.isEmpty(Url) && null != params && params.size() > 0 && !TextUtils.isEmpty(secretKey)){
+        if(!TextUtils.isEmpty(method)&&!TextUtils.isEmpty(path) && null != params && params.size() > 0 && !TextUtils.isEmpty(secretKey)){
             StringBuilder builder = new StringBuilder();
             builder.append(method);
             builder.append(SPLIT_STR);
-            builder.append(Url);
+            builder.append(path);
             builder.append(SPLIT_STR);
             builder.append(getParamString(params));
             builder.append(SPLIT_STR);
@@ -34,16 +34,16 @@ public class HttpSignUtils {
             builder.append(getTime(params));
             builder.append(SPLIT_STR);
             builder.append(secretKey);
-            prefix = builder.toString();
+            sign = builder.toString();
         }
 
-        prefix =  StringUtils.getMD5(prefix);
+        sign =  StringUtils.getMD5(sign);
 
-        if( !TextUtils.isEmpty(prefix)){
-            prefix = prefix.toLowerCase();
+        if( !TextUtils.isEmpty(sign)){
+            sign = sign.toLowerCase();
         }
 
-        return prefix;
+        return sign;
     }
 
     private static String getTime(Map<String, String> params) {
