@@ -18,7 +18,7 @@ public class HttpClientFactory {
 
     public static OkHttpClient CLIENT;
     private static File cacheFile = null;
-    private static Cache myCache = null;
+    private static Cache cache = null;
     /**
      * 30 * 1024 * 1024 = 31,457,280 bytes.
      */
@@ -32,7 +32,7 @@ public class HttpClientFactory {
                     // The cache lives under the first path returned by SDCardUtils, so that list
                     // must not be empty.
                     cacheFile = new File(SDCardUtils.getPaths(context).get(0),"http_cache");
-                    myCache = new Cache(cacheFile,cacheSize);
+                    cache = new Cache(cacheFile,cacheSize);
                 }
                 // The second null check under the lock makes sure concurrent first callers build
                 // only one client.
@@ -40,7 +40,7 @@ public class HttpClientFactory {
                     CLIENT = new OkHttpClient.Builder()
                             .readTimeout(TIME_OUT, TimeUnit.SECONDS)
                             .connectTimeout(TIME_OUT, TimeUnit.SECONDS)
-                            .cache(myCache)
+                            .cache(cache)
                             .build();
                 }
             }
