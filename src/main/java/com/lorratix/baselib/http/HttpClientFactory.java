@@ -22,7 +22,7 @@ public class HttpClientFactory {
     /**
      * 30 * 1024 * 1024 = 31,457,280 bytes.
      */
-    private static final int cacheSize = 30 * 1024 *1024;
+    private static final int CACHE_SIZE = 30 * 1024 *1024;
     private static final int TIME_OUT = 15;
 
     public static OkHttpClient createClient(Context context) {
@@ -32,7 +32,7 @@ public class HttpClientFactory {
                     // The cache lives under the first path returned by SDCardUtils, so that list
                     // must not be empty.
                     cacheFile = new File(SDCardUtils.getPaths(context).get(0),"http_cache");
-                    cache = new Cache(cacheFile,cacheSize);
+                    cache = new Cache(cacheFile,CACHE_SIZE);
                 }
                 // The second null check under the lock makes sure concurrent first callers build
                 // only one client.
