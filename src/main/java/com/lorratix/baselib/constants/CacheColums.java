@@ -6,6 +6,6 @@ package com.lorratix.baselib.constants;
  */
 public class CacheColums {
     public static final String URL_KEY = "urlkey";
-    public static final String JSON_STY = "jsonStr";
+    public static final String JSON_STR = "jsonStr";
 
 }

@@ -50,7 +50,7 @@ public class RequestDataCacheManager {
             db.beginTransaction();
             Cursor cursor = db.query(DBConstants.CACHE_TABLE_NAME, null, CacheColums.URL_KEY + "=?", new String[]{key}, null, null, null);
             if (cursor.moveToFirst()) {
-                result = cursor.getString(cursor.getColumnIndex(CacheColums.JSON_STY));
+                result = cursor.getString(cursor.getColumnIndex(CacheColums.JSON_STR));
             }
             db.setTransactionSuccessful();
             db.endTransaction();
@@ -126,7 +126,7 @@ public class RequestDataCacheManager {
     private ContentValues getContentValue(String key, String value) {
         ContentValues values = new ContentValues();
         values.put(CacheColums.URL_KEY, key);
-        values.put(CacheColums.JSON_STY, value);
+        values.put(CacheColums.JSON_STR, value);
 
         return values;
     }

@@ -17,7 +17,7 @@ public class RequestDataDBHelper extends SQLiteOpenHelper {
      * in insertCache.
      */
     public static final String CREATE_CACHE_TABLE = "create table if not exists "+ DBConstants.CACHE_TABLE_NAME+" (" +
-            ""+ CacheColums.URL_KEY+" text, "+ CacheColums.JSON_STY+" text," +
+            ""+ CacheColums.URL_KEY+" text, "+ CacheColums.JSON_STR+" text," +
             "insertTime TimeStamp NOT NULL DEFAULT CURRENT_TIMESTAMP )";
 
     public RequestDataDBHelper(Context context) {
