@@ -17,7 +17,7 @@ public class RequestDataCacheManager {
 
     private Context context;
     private RequestDataDBHelper helper;
-    public static RequestDataCacheManager sMananger;
+    public static RequestDataCacheManager sManager;
 
     private RequestDataCacheManager(Context context) {
         this.context = context;
@@ -29,14 +29,14 @@ public class RequestDataCacheManager {
      * the process.
      */
     public static RequestDataCacheManager getManager(Context context) {
-        if (sMananger == null) {
+        if (sManager == null) {
             synchronized (RequestDataCacheManager.class) {
-                if (sMananger == null) {
-                    sMananger = new RequestDataCacheManager(context);
+                if (sManager == null) {
+                    sManager = new RequestDataCacheManager(context);
                 }
             }
         }
-        return sMananger;
+        return sManager;
     }
 
     /**

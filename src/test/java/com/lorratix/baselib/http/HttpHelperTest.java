@@ -61,7 +61,7 @@ public class HttpHelperTest {
     @Before
     public void startServer() {
         ApiServer.start();
-        RequestDataCacheManager.sMananger = null; // drop the helper bound to an earlier test's context
+        RequestDataCacheManager.sManager = null; // drop the helper bound to an earlier test's context
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {

@@ -57,7 +57,7 @@ public final class AppDriver {
     private static final String[][] SINGLETONS = {
             {"news.cage.com.wlnews.MyActivityManager", "sManager"},
             {"news.cage.com.wlnews.manager.PlayerManager", "sMananger"},
-            {"com.lorratix.baselib.db.RequestDataCacheManager", "sMananger"},
+            {"com.lorratix.baselib.db.RequestDataCacheManager", "sManager"},
     };
 
     /**
