@@ -33,6 +33,6 @@ public class RequestDataDBHelper extends SQLiteOpenHelper {
      * Nothing is migrated, so a higher CURRENT_DB_VERSION keeps the old table as it is.
      */
     @Override
-    public void onUpgrade(SQLiteDatabase myOwnDB, int oldVersion, int newVersion) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
     }
 }
