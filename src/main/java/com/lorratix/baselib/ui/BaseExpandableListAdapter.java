@@ -17,10 +17,10 @@ public abstract class BaseExpandableListAdapter<E, T> extends android.widget.Bas
 
     public List<E> mGroupDatas = new ArrayList<>();
     public Map<Integer, List<T>> mChildDatas = new TreeMap<>();
-    public Activity mAcitivity;
+    public Activity mActivity;
 
     public BaseExpandableListAdapter(Activity activity) {
-        mAcitivity = activity;
+        mActivity = activity;
     }
 
     /**

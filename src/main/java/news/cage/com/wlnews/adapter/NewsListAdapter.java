@@ -30,7 +30,7 @@ public class NewsListAdapter extends BaseExpandableListAdapter<Discovery.Discove
      */
     @Override
     protected BaseListViewHolder<Discovery.DiscoveryList> getGroupHolder(int groupPosition, ViewGroup parent) {
-        return new NewsGropHolder(mAcitivity);
+        return new NewsGropHolder(mActivity);
     }
 
     /**
@@ -70,19 +70,19 @@ public class NewsListAdapter extends BaseExpandableListAdapter<Discovery.Discove
             if (0 == groupPosition) {
 
                 if (0 == childPosition) {
-                    holder = new ChildAdHolder(mAcitivity, parent);
+                    holder = new ChildAdHolder(mActivity, parent);
                     ((ChildAdHolder) holder).setAdId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
                 } else {
-                    holder = new NewsChildHolder(mAcitivity, parent);
+                    holder = new NewsChildHolder(mActivity, parent);
                     ((NewsChildHolder) holder).setPosition(childPosition, getChildrenCount(groupPosition), groupCount, groupPosition);
                 }
             } else {
                 //第二部分
-                holder = new NewsChildHolder(mAcitivity, parent);
+                holder = new NewsChildHolder(mActivity, parent);
                 ((NewsChildHolder) holder).setPosition(childPosition, getChildrenCount(groupPosition), groupCount, groupPosition);
             }
         } else {
-            holder = new NewsChildHolder(mAcitivity, parent);
+            holder = new NewsChildHolder(mActivity, parent);
             ((NewsChildHolder) holder).setPosition(childPosition, getChildrenCount(groupPosition), groupCount, groupPosition);
         }
 
