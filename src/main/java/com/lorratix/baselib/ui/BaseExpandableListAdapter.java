@@ -40,56 +40,56 @@ public abstract class BaseExpandableListAdapter<E, T> extends android.widget.Bas
         return mGroupDatas == null ? 0 : mGroupDatas.size();
     }
 
-    public int getChildrenCount(int i) {
+    public int getChildrenCount(int groupPosition) {
         // A group with no entry in mChildDatas counts as having zero children.
-        return mChildDatas.get(i) == null ? 0 : mChildDatas.get(i).size();
+        return mChildDatas.get(groupPosition) == null ? 0 : mChildDatas.get(groupPosition).size();
     }
 
-    public Object getGroup(int i) {
-        return mGroupDatas.get(i);
+    public Object getGroup(int groupPosition) {
+        return mGroupDatas.get(groupPosition);
     }
 
-    public Object getChild(int i, int children) {
+    public Object getChild(int groupPosition, int childPosition) {
         // The single child at the given position, or null as getChildData gives.
-        return getChildData(i, children);
+        return getChildData(groupPosition, childPosition);
     }
 
-    public long getGroupId(int i) {
-        return i;
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
     }
 
-    public long getChildId(int i, int i2) {
-        return i2;
+    public long getChildId(int groupPosition, int childPosition) {
+        return childPosition;
     }
 
     public boolean hasStableIds() {
         return false;
     }
 
-    public View getGroupView(int i, boolean b, View view, ViewGroup viewGroup) {
+    public View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup viewGroup) {
         BaseListViewHolder<E> holder;
         if (view == null) {
-            holder = getGroupHolder(i, viewGroup);
+            holder = getGroupHolder(groupPosition, viewGroup);
         } else {
             // A recycled view must carry the holder in its tag; BaseListViewHolder sets this in
             // its constructor.
             holder = (BaseListViewHolder<E>) view.getTag();
         }
         // Position is set before data so refreshView can already see position and totalCount.
-        holder.setPosition(i, getGroupCount());
-        holder.setData(getGroupData(i));
+        holder.setPosition(groupPosition, getGroupCount());
+        holder.setData(getGroupData(groupPosition));
         return holder.getRootView();
     }
 
-    protected abstract BaseListViewHolder<E> getGroupHolder(int i, ViewGroup viewGroup);
+    protected abstract BaseListViewHolder<E> getGroupHolder(int groupPosition, ViewGroup viewGroup);
 
-    private E getGroupData(int mGroupPosition) {
+    private E getGroupData(int groupPosition) {
         // An index past the end yields null instead of throwing, so refreshView must handle null
         // data.
-        return mGroupPosition < mGroupDatas.size() ? mGroupDatas.get(mGroupPosition) : null;
+        return groupPosition < mGroupDatas.size() ? mGroupDatas.get(groupPosition) : null;
     }
 
-    public View getChildView(int groupPosition, int childPosition, boolean b, View convertView, ViewGroup viewGroup) {
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup viewGroup) {
         BaseListViewHolder<T> viewHolder;
         if (convertView == null) {
             viewHolder = getChildHolder(groupPosition, childPosition, viewGroup, getGroupCount());
@@ -118,7 +118,7 @@ public abstract class BaseExpandableListAdapter<E, T> extends android.widget.Bas
         return null;
     }
 
-    public boolean isChildSelectable(int i, int i2) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 }
