@@ -101,7 +101,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
         if (!(holder instanceof MoreHolder)) {
             holder.setData(getItemData(position), position);
         } else if (holder instanceof MoreHolder) {
-            ((MoreHolder) holder).setRefrshFailedCallback(new MoreHolder.OnRefreshFailedClickCallback() {
+            ((MoreHolder) holder).setRefreshFailedCallback(new MoreHolder.OnRefreshFailedClickCallback() {
                 @Override
                 public void onClick() {
                     if (mLoadMoreCallback != null) {

@@ -45,7 +45,7 @@ public class MoreHolder extends BaseViewHolder {
 
     }
 
-    public void setRefrshFailedCallback(OnRefreshFailedClickCallback callback) {
+    public void setRefreshFailedCallback(OnRefreshFailedClickCallback callback) {
         this.callback = callback;
     }
 

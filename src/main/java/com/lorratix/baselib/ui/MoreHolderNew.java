@@ -46,7 +46,7 @@ public class MoreHolderNew extends BaseListViewHolder {
 
     }
 
-    public void setRefrshFailedCallback(OnRefreshFailedClickCallback callback) {
+    public void setRefreshFailedCallback(OnRefreshFailedClickCallback callback) {
         this.callback = callback;
     }
 
