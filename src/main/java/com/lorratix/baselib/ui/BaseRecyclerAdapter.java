@@ -29,7 +29,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
     private MODE mode = MODE.NOR;
     public Activity activity;
     public Context context;
-    private HasMoreStatus mHasmore = HasMoreStatus.HAS_MORE;
+    private HasMoreStatus mHasMoreStatus = HasMoreStatus.HAS_MORE;
 
 
     public BaseRecyclerAdapter(Activity context) {
@@ -112,14 +112,14 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
             //仅在还有更多数据时触发加载
             // A footer bound again before the last load answered (new data or a status) asks for
             // nothing more.
-            if (mLoadMoreCallback != null && mHasmore == HasMoreStatus.HAS_MORE && canLoadMore.compareAndSet(true, false)) {
+            if (mLoadMoreCallback != null && mHasMoreStatus == HasMoreStatus.HAS_MORE && canLoadMore.compareAndSet(true, false)) {
                 mLoadMoreCallback.onLoadMore();
             }
         }
     }
 
     public void refreshLoadMoreStatus(HasMoreStatus status) {
-        this.mHasmore = status;
+        this.mHasMoreStatus = status;
         canLoadMore.set(true);
         // Only the most recently created footer is updated; an older footer instance keeps its old
         // status.
@@ -158,7 +158,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
                 .inflate(R.layout.item_load_more_new, parent, false);
         moreHolder = new MoreHolder(itemView);
         // A newly created footer first shows the last status, so it is not reset to loading.
-        moreHolder.refreshHasMoreStatus(mHasmore);
+        moreHolder.refreshHasMoreStatus(mHasMoreStatus);
         return moreHolder;
     }
 
