@@ -20,8 +20,6 @@ public class MoreHolder extends BaseViewHolder {
 
     public void refreshHasMoreStatus(HasMoreStatus status) {
         this.hasMoreStatus = status;
-        // Repeats the assignment just above; it has no extra effect.
-        hasMoreStatus = status;
         if (HasMoreStatus.HAS_MORE == hasMoreStatus) {
             ll_load_more.setVisibility(View.VISIBLE);
             iv_more.setVisibility(View.GONE);
