@@ -236,7 +236,7 @@ public class SDCardUtils {
         List<String> myPath;
         try {
             int v = getAndroidSDKVersion();
-            if (v >= 19) {
+            if (v >= Build.VERSION_CODES.KITKAT) {
                 myPath = getLollipopDownloadPath(activity);
             } else {
                 myPath = getICSDownloadPath(activity);
