@@ -237,7 +237,7 @@ public class SDCardUtils {
         try {
             int v = getAndroidSDKVersion();
             if (v >= Build.VERSION_CODES.KITKAT) {
-                myPath = getLollipopDownloadPath(activity);
+                myPath = getKitKatDownloadPath(activity);
             } else {
                 myPath = getICSDownloadPath(activity);
 
@@ -283,7 +283,7 @@ public class SDCardUtils {
     }
 
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
-    private static List<String> getLollipopDownloadPath(Context activity) {
+    private static List<String> getKitKatDownloadPath(Context activity) {
         List<String> paths = new ArrayList<>();
         // Array entries are null for volumes that are currently unavailable, hence the null check
         // below.
