@@ -326,9 +326,9 @@ public class SDCardUtils {
             }
         }
 
-        List<String> invodlist = getInvokePath(activity);
-        if (invodlist.size() > 0) {
-            for (String item : invodlist) {
+        List<String> invokePaths = getInvokePath(activity);
+        if (invokePaths.size() > 0) {
+            for (String item : invokePaths) {
                 if (!paths.contains(item)) {
                     paths.add(item);
                 }
