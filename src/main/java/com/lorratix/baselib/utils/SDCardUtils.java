@@ -340,7 +340,7 @@ public class SDCardUtils {
     private static int getAndroidSDKVersion() {
         int version = 0;
         try {
-            version = Integer.valueOf(android.os.Build.VERSION.SDK_INT);
+            version = android.os.Build.VERSION.SDK_INT;
         } catch (NumberFormatException e) {
         }
         return version;
