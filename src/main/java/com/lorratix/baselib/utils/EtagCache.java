@@ -27,10 +27,10 @@ public class EtagCache
         return sEtagCache.getString(url, "");
     }
 
-    public static synchronized void setEtag(String url, String Etag,
+    public static synchronized void setEtag(String url, String etag,
             Context ctx)
     {
-        if (TextUtils.isEmpty(url) || TextUtils.isEmpty(Etag) || ctx == null)
+        if (TextUtils.isEmpty(url) || TextUtils.isEmpty(etag) || ctx == null)
             return;
         if (sEtagCache == null)
         {
@@ -39,7 +39,7 @@ public class EtagCache
         }
 
         // commit() writes synchronously, so the value is on disk before this returns.
-        sEtagCache.edit().putString(url, Etag).commit();
+        sEtagCache.edit().putString(url, etag).commit();
     }
     
     /**
