@@ -74,8 +74,7 @@ public class StringUtils {
     }
 
     public static String getFileNameFromPath(String filePath) {
-        File mFile=new File(filePath);
-        return mFile.getName();
+        return new File(filePath).getName();
     }
     public static String getMD5(String str) {
         String MD5Str = "";
