@@ -111,8 +111,7 @@ public class StringUtils {
     public static String getSecond2Min(long duration) {
         // Durations of 60 seconds or less report as 1 minute; longer ones truncate, e.g. 119
         // seconds gives 1.
-        String minStr = duration <= 60 ? "1" : String.valueOf(duration/60);
-        return minStr;
+        return duration <= 60 ? "1" : String.valueOf(duration/60);
     }
 
     //可以用在其他的地方 比如 多少人
