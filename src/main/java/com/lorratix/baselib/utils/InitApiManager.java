@@ -147,8 +147,8 @@ public class InitApiManager {
 
     public static String getRealTime(){
         // Both values are whole seconds, so the result has one-second resolution.
-        long theStamp = System.currentTimeMillis() / 1000 - startTime;
-        return String.valueOf(serverTime + theStamp);
+        long elapsedSeconds = System.currentTimeMillis() / 1000 - startTime;
+        return String.valueOf(serverTime + elapsedSeconds);
     }
 
     /**
