@@ -18,7 +18,7 @@ public class InitApiManager {
 
     private static boolean countOpen=true;
     private static boolean localRate =false;
-    private static boolean mandatory_update =false;
+    private static boolean mandatoryUpdate =false;
     private static boolean showAd = true;
     private static long startTime;//记录初始化时的时间戳
     private static boolean showLaunchAd = true;
@@ -131,12 +131,12 @@ public class InitApiManager {
     public static boolean mandatoryUpdate() {
         if (initInfo!=null&&initInfo.getSwitches()!=null){
             if (initInfo.getSwitches().getMandatory_update()==1){
-                mandatory_update=true;
+                mandatoryUpdate=true;
             }else{
-                mandatory_update=false;
+                mandatoryUpdate=false;
             }
         }
-        return mandatory_update;
+        return mandatoryUpdate;
     }
 
 
