@@ -57,10 +57,10 @@ public class MoreHolder extends BaseViewHolder {
 
     @Override
     public void initView(View rootView) {
-        ll_load_more = (LinearLayout) rootView.findViewById(R.id.ll_load_more);
-        iv_more = (ImageView) rootView.findViewById(R.id.iv_more);
-        mTvLoadMore = (TextView) rootView.findViewById(R.id.tv_load_more_text);
-        mProLoadMore = (AVLoadingIndicatorView) rootView.findViewById(R.id.pro_load_more);
+        ll_load_more = rootView.findViewById(R.id.ll_load_more);
+        iv_more = rootView.findViewById(R.id.iv_more);
+        mTvLoadMore = rootView.findViewById(R.id.tv_load_more_text);
+        mProLoadMore = rootView.findViewById(R.id.pro_load_more);
 
         mTvLoadMore.setOnClickListener(new View.OnClickListener() {
             @Override

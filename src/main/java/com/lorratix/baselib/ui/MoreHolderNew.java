@@ -62,10 +62,10 @@ public class MoreHolderNew extends BaseListViewHolder {
     public View initView() {
         // Inflated without a parent, so layout params come from the list when the row is attached.
         View rootView = View.inflate(mActivity, R.layout.item_load_more_new, null);
-        ll_load_more = (LinearLayout) rootView.findViewById(R.id.ll_load_more);
-        iv_more = (ImageView) rootView.findViewById(R.id.iv_more);
-        mTvLoadMore = (TextView) rootView.findViewById(R.id.tv_load_more_text);
-        mProLoadMore = (AVLoadingIndicatorView) rootView.findViewById(R.id.pro_load_more);
+        ll_load_more = rootView.findViewById(R.id.ll_load_more);
+        iv_more = rootView.findViewById(R.id.iv_more);
+        mTvLoadMore = rootView.findViewById(R.id.tv_load_more_text);
+        mProLoadMore = rootView.findViewById(R.id.pro_load_more);
         mTvLoadMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

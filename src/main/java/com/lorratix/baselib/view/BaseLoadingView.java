@@ -108,7 +108,7 @@ public abstract class BaseLoadingView extends FrameLayout {
      */
     public View getLoadingView() {
         View loadingView = View.inflate(getContext(), R.layout.fragment_loading, null);
-        loadingIv = (ImageView) loadingView.findViewById(R.id.iv_loading_data);
+        loadingIv = loadingView.findViewById(R.id.iv_loading_data);
         return loadingView;
     }
 
