@@ -397,7 +397,7 @@ public class WLPlayer extends FrameLayout implements IWLPlayer {
 			((ViewGroup)getParent()).removeView(this);
 			// The full-screen player is moved into the window's content root so it covers the
 			// whole activity.
-			final ViewGroup contentView = (ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content);
+			final ViewGroup contentView = activity.getWindow().getDecorView().findViewById(android.R.id.content);
 			contentView.addView(this);
 			CommentBus.getInstance().post(new HomeFullScreenBean(true));
 		}

@@ -318,12 +318,12 @@ public class WLPlayerSkinDefault implements IWLPlayerSkin<PlayBean>, View.OnClic
         // Every findViewById below depends on this layout, and initListener runs after initView,
         // so all the views must exist before listeners are attached.
         skinView = (FrameLayout) CommonUtil.inflateView(context, R.layout.layout_default_skin);
-        tv_center_time = (TextView) skinView.findViewById(R.id.tv_center_time);
+        tv_center_time = skinView.findViewById(R.id.tv_center_time);
 
         initMiniControlView();
         initFullControlView();
 
-        iv_lessonVideo_img = (ImageView) skinView.findViewById(R.id.iv_lessonVideo_img);
+        iv_lessonVideo_img = skinView.findViewById(R.id.iv_lessonVideo_img);
     }
 
     /**
@@ -331,18 +331,18 @@ public class WLPlayerSkinDefault implements IWLPlayerSkin<PlayBean>, View.OnClic
      * 初始化横屏控制板
      */
     private void initFullControlView() {
-        fl_player_bar_full = (ScaleGestureLayout) skinView.findViewById(R.id.fl_player_bar_full);
+        fl_player_bar_full = skinView.findViewById(R.id.fl_player_bar_full);
         skinView.findViewById(R.id.btn_lessonVideo_back_full).setOnClickListener(this);
-        tv_lessonVideo_title_full = (TextView) skinView.findViewById(R.id.tv_lessonVideo_title_full);
-        btn_lessonVideo_play_full = (ImageView) skinView.findViewById(R.id.btn_lessonVideo_play_full);
+        tv_lessonVideo_title_full = skinView.findViewById(R.id.tv_lessonVideo_title_full);
+        btn_lessonVideo_play_full = skinView.findViewById(R.id.btn_lessonVideo_play_full);
         btn_lessonVideo_play_full.setOnClickListener(this);
-        tv_lessonVideo_playTime_full = (TextView) skinView.findViewById(R.id.tv_lessonVideo_playTime_full);
-        pb_lessonVideo_progress_full = (SeekBar) skinView.findViewById(R.id.pb_lessonVideo_progress_full);
+        tv_lessonVideo_playTime_full = skinView.findViewById(R.id.tv_lessonVideo_playTime_full);
+        pb_lessonVideo_progress_full = skinView.findViewById(R.id.pb_lessonVideo_progress_full);
         pb_lessonVideo_progress_full.setOnSeekBarChangeListener(seekBarChangeListener);
-        tv_lessonVideo_videoTime_full = (TextView) skinView.findViewById(R.id.tv_lessonVideo_videoTime_full);
-        btn_center_pause_full = (Button) skinView.findViewById(R.id.btn_center_play_full);
-        rl_lessonVideo_control_full = (LinearLayout) skinView.findViewById(R.id.rl_lessonVideo_control_full);
-        rl_lessonVideo_title_full = (RelativeLayout) skinView.findViewById(R.id.rl_lessonVideo_title_full);
+        tv_lessonVideo_videoTime_full = skinView.findViewById(R.id.tv_lessonVideo_videoTime_full);
+        btn_center_pause_full = skinView.findViewById(R.id.btn_center_play_full);
+        rl_lessonVideo_control_full = skinView.findViewById(R.id.rl_lessonVideo_control_full);
+        rl_lessonVideo_title_full = skinView.findViewById(R.id.rl_lessonVideo_title_full);
     }
 
 
@@ -351,18 +351,18 @@ public class WLPlayerSkinDefault implements IWLPlayerSkin<PlayBean>, View.OnClic
      * 初始化竖屏状态时的控制板
      */
     private void initMiniControlView() {
-        rl_lessonVideo_control_mini = (LinearLayout) skinView.findViewById(R.id.rl_lessonVideo_control);
-        fl_player_bar_mini = (ScaleGestureLayout) skinView.findViewById(R.id.fl_player_bar_mini);
-        tv_lessonVideo_title_mini = (TextView) skinView.findViewById(R.id.tv_lessonVideo_title_mini);
-        btn_lessonVideo_play = (Button) skinView.findViewById(R.id.btn_lessonVideo_play);
+        rl_lessonVideo_control_mini = skinView.findViewById(R.id.rl_lessonVideo_control);
+        fl_player_bar_mini = skinView.findViewById(R.id.fl_player_bar_mini);
+        tv_lessonVideo_title_mini = skinView.findViewById(R.id.tv_lessonVideo_title_mini);
+        btn_lessonVideo_play = skinView.findViewById(R.id.btn_lessonVideo_play);
         btn_lessonVideo_play.setOnClickListener(this);
-        iv_lessonVideo_loading = (ImageView) skinView.findViewById(R.id.iv_lessonVideo_loading);
-        tv_lessonVideo_playTime = (TextView) skinView.findViewById(R.id.tv_lessonVideo_playTime);
-        pb_lessonVideo_progress = (SeekBar) skinView.findViewById(R.id.pb_lessonVideo_progress);
+        iv_lessonVideo_loading = skinView.findViewById(R.id.iv_lessonVideo_loading);
+        tv_lessonVideo_playTime = skinView.findViewById(R.id.tv_lessonVideo_playTime);
+        pb_lessonVideo_progress = skinView.findViewById(R.id.pb_lessonVideo_progress);
         pb_lessonVideo_progress.setOnSeekBarChangeListener(seekBarChangeListener);
-        tv_lessonVideo_videoTime = (TextView) skinView.findViewById(R.id.tv_lessonVideo_videoTime);
+        tv_lessonVideo_videoTime = skinView.findViewById(R.id.tv_lessonVideo_videoTime);
         skinView.findViewById(R.id.btn_lessonVideo_full).setOnClickListener(this);
-        btn_pause_mini = (ImageView) skinView.findViewById(R.id.iv_player_pause_mini);
+        btn_pause_mini = skinView.findViewById(R.id.iv_player_pause_mini);
 
         ViewGroup.LayoutParams layoutParams = fl_player_bar_mini.getLayoutParams();
         layoutParams.height = CommonUtil.getScreenWidth(skinView.getContext()) / 16 * 9;
