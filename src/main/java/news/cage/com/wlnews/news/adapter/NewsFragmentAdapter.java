@@ -20,11 +20,11 @@ public class NewsFragmentAdapter extends FragmentStatePagerAdapter {
     }
     @Override
     public Fragment getItem(int position) {
-        ArticleListFragment mvpListFragment = new ArticleListFragment();
+        ArticleListFragment articleListFragment = new ArticleListFragment();
         // Each page is built from the category at the same index. setData must run before the
         // pager asks for pages.
-        mvpListFragment.setCategory_id(mData.categories.get(position).id,position);
-        return  mvpListFragment;
+        articleListFragment.setCategory_id(mData.categories.get(position).id,position);
+        return  articleListFragment;
     }
     @Override
     public int getCount() {
