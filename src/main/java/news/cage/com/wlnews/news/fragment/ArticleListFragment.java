@@ -23,8 +23,7 @@ public class ArticleListFragment extends BaseListFragment<NewsSingle, ArticleInf
 
     @Override
     public BaseRecyclerAdapter getAdapter() {
-        ArticleListAdapter articleListAdapter = new ArticleListAdapter(getContext(), BaseRecyclerAdapter.MODE.HAS_MORE, onLoadMoreCallBack);
-        return articleListAdapter;
+        return new ArticleListAdapter(getContext(), BaseRecyclerAdapter.MODE.HAS_MORE, onLoadMoreCallBack);
     }
 
     @Subscribe
