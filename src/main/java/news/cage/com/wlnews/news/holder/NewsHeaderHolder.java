@@ -50,10 +50,10 @@ public class NewsHeaderHolder extends BaseViewHolder<ArticleInfo> {
 
     @Override
     public void initView(View view) {
-        tv_news_header_title = (TextView) view.findViewById(R.id.tv_news_header_title);
-        tv_news_time = (TextView) view.findViewById(R.id.tv_news_time);
-        tv_news_header_title = (TextView) view.findViewById(R.id.tv_news_header_title);
-        news_cover = (SimpleDraweeView) view.findViewById(R.id.news_cover);
-        tv_read_count = (TextView) view.findViewById(R.id.tv_read_count);
+        tv_news_header_title = view.findViewById(R.id.tv_news_header_title);
+        tv_news_time = view.findViewById(R.id.tv_news_time);
+        tv_news_header_title = view.findViewById(R.id.tv_news_header_title);
+        news_cover = view.findViewById(R.id.news_cover);
+        tv_read_count = view.findViewById(R.id.tv_read_count);
     }
 }
