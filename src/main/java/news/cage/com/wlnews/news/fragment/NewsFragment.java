@@ -113,11 +113,11 @@ public class NewsFragment extends BaseThreadFragment<News> implements View.OnCli
 
     @Override
     public void initSuccessView() {
-        mPager = (ViewPager) mSuccessView.findViewById(R.id.vp_news_content);
-        mi_main_tab = (TabSlideView) mSuccessView.findViewById(R.id.mi_main_tab);
+        mPager = mSuccessView.findViewById(R.id.vp_news_content);
+        mi_main_tab = mSuccessView.findViewById(R.id.mi_main_tab);
         mi_main_tab.setVisibility(View.VISIBLE);
-        tv_my_news = (TextView) mSuccessView.findViewById(R.id.tv_my_news);
-        iv_news_bannerTp = (ImageView) mSuccessView.findViewById(R.id.iv_news_bannerTp);
+        tv_my_news = mSuccessView.findViewById(R.id.tv_my_news);
+        iv_news_bannerTp = mSuccessView.findViewById(R.id.iv_news_bannerTp);
         // Raises the banner image above sibling views in the layout.
         iv_news_bannerTp.bringToFront();
     }
