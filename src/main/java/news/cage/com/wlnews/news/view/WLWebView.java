@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.View;
 import android.webkit.JavascriptInterface;
 
 import com.tencent.smtt.sdk.DownloadListener;
@@ -62,7 +63,7 @@ public class WLWebView extends WebView {
         getSettings().setDomStorageEnabled(true);
         removeJavascriptInterface("searchBoxJavaBridge_");
         getSettings().setAllowFileAccess(true);
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             getSettings().setDisplayZoomControls(false);
         }
         setDownloadListener(new WebViewDownloadListener());
@@ -75,7 +76,7 @@ public class WLWebView extends WebView {
         getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         getSettings().setSupportMultipleWindows(true);
         clearCache(true);
-        setScrollBarStyle(0);
+        setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         addJavascriptInterface(new WebPayInterface(), "apppay");
 
         addJavascriptInterface(new ImageClickInterface(), "imagelistner");
@@ -147,7 +148,7 @@ public class WLWebView extends WebView {
                 return needLoad;
             }
             intent.setComponent(null);
-            if (Build.VERSION.SDK_INT >= 15) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                 intent.setSelector(null);
             }
             if (MyApplication.getContext().getPackageManager().resolveActivity(intent, 0) == null) {
