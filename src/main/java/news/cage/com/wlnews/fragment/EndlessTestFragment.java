@@ -212,7 +212,7 @@ public class EndlessTestFragment  extends BaseThreadFragment<EndlessQuestionsBea
         pageTurning = true;
         // After every ten answered questions (testNum 11, 21, ...) the ten oldest subjects are
         // dropped from the front; the answered one is then page 0 and the advance goes on to page 1.
-        if(testNum != 1 &&  testNum % 10 == 1){
+        if(testNum != 1 &&  testNum % MAX_COMMIT_COUNT == 1){
             removeDatas();
         }
         if(subjectDatas.size() > 0){
