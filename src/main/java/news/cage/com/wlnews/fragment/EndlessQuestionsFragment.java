@@ -67,7 +67,7 @@ public class EndlessQuestionsFragment extends BaseFragment implements View.OnCli
     private HtmlTextView tv_subject_title;    //试题名
     private TextView tv_radioSubject_tips;    //单选，多选
     private TextView tv_radioSubject_next;  //下一题
-    private ArrayList<LinearLayout> relativeLayouts = new ArrayList<>();
+    private ArrayList<LinearLayout> answerLayouts = new ArrayList<>();
     private ArrayList<ImageView> imageViews = new ArrayList<>();
     private ArrayList<HtmlTextView> textViews = new ArrayList<>();
     private ArrayList<RelativeLayout> itemBaks = new ArrayList<>();
@@ -185,16 +185,16 @@ public class EndlessQuestionsFragment extends BaseFragment implements View.OnCli
         tv_radioSubject_next.setOnClickListener(this);
         // The holder lists are cleared first so that inflating the view again does not add a
         // second set of rows after the first four.
-        relativeLayouts.clear();
+        answerLayouts.clear();
         imageViews.clear();
         textViews.clear();
         itemBaks.clear();
         // The option views are looked up by name with suffixes 1 to 4, so index 0 in every list
         // always stands for option A.
         for (int i = 1; i <= 4; i++) {
-            relativeLayouts.add((LinearLayout) view.findViewById(ViewUtils.getResource(getContext(), "rl_radioSubject_answer" + String.valueOf(i))));
-            relativeLayouts.get(i - 1).setOnClickListener(this);
-            relativeLayouts.get(i - 1).setOnLongClickListener(this);
+            answerLayouts.add((LinearLayout) view.findViewById(ViewUtils.getResource(getContext(), "rl_radioSubject_answer" + String.valueOf(i))));
+            answerLayouts.get(i - 1).setOnClickListener(this);
+            answerLayouts.get(i - 1).setOnLongClickListener(this);
             imageViews.add((ImageView) view.findViewById(ViewUtils.getResource(getContext(), "iv_radioSubject_answer" + String.valueOf(i))));
             textViews.add((HtmlTextView) view.findViewById(ViewUtils.getResource(getContext(), "tv_radioSubject_answer" + String.valueOf(i))));
             itemBaks.add((RelativeLayout) view.findViewById(ViewUtils.getResource(getContext(), "rl_radioSubject_itemBak" + String.valueOf(i))));
@@ -214,14 +214,14 @@ public class EndlessQuestionsFragment extends BaseFragment implements View.OnCli
     }
 
     private void setData() {
-        for (int i = 0; i < relativeLayouts.size(); i++) {
+        for (int i = 0; i < answerLayouts.size(); i++) {
             // Every row is reset to the unselected look before the content is bound, so a reused
             // view does not keep the previous question's colors.
-            relativeLayouts.get(i).setBackgroundResource(R.drawable.bak_rectangle_corner_8_stroke_05_gray_cccccc);
+            answerLayouts.get(i).setBackgroundResource(R.drawable.bak_rectangle_corner_8_stroke_05_gray_cccccc);
             itemBaks.get(i).setBackgroundResource(R.drawable.bak_rectangle_corner_8_left_withe_f2f2f2);
             // Rows past the question's options are hidden, so no tap or long press reads a
             // selection that does not exist.
-            relativeLayouts.get(i).setVisibility(i < data.getSelections().size() ? View.VISIBLE : View.GONE);
+            answerLayouts.get(i).setVisibility(i < data.getSelections().size() ? View.VISIBLE : View.GONE);
         }
         if(data.getSelections()!=null
                 && data.getSelections().size()>0
@@ -378,7 +378,7 @@ public class EndlessQuestionsFragment extends BaseFragment implements View.OnCli
             } else {
                 //恢复未选中状态
                 longState.set(i, 0);
-                relativeLayouts.get(i).setBackgroundResource(R.drawable.bak_rectangle_corner_8_stroke_05_gray_cccccc);
+                answerLayouts.get(i).setBackgroundResource(R.drawable.bak_rectangle_corner_8_stroke_05_gray_cccccc);
                 itemBaks.get(i).setBackgroundResource(R.drawable.bak_rectangle_corner_8_left_withe_f2f2f2);
                 textViews.get(i).setTextColor(getResources().getColor(R.color.gray_333333));
                 // Clearing the paint flags removes the strike-through that longChoise set.
@@ -429,8 +429,8 @@ public class EndlessQuestionsFragment extends BaseFragment implements View.OnCli
     private void showAnswer(int position, boolean showAnalysis) {
         // Every option row and the submit button are disabled once the answer is shown, so no
         // further taps can change choseAnswers or check this question again.
-        for (int i = 0; i < relativeLayouts.size(); i++) {
-            relativeLayouts.get(i).setEnabled(false);
+        for (int i = 0; i < answerLayouts.size(); i++) {
+            answerLayouts.get(i).setEnabled(false);
         }
         tv_radioSubject_next.setEnabled(false);
         if (position == 5) {
@@ -453,7 +453,7 @@ public class EndlessQuestionsFragment extends BaseFragment implements View.OnCli
                 if (this.type2Answers.equals(data.getCorrectItem())) {
                     //正确
                     for (int i = 0; i < rightPostions.size(); i++) {
-                        relativeLayouts.get(rightPostions.get(i)).setBackgroundResource(R.drawable.bak_rectangle_corner_8_green_d2ffaa);
+                        answerLayouts.get(rightPostions.get(i)).setBackgroundResource(R.drawable.bak_rectangle_corner_8_green_d2ffaa);
                         itemBaks.get(rightPostions.get(i)).setBackgroundResource(R.drawable.bak_rectangle_corner_8_left_green_86c166);
                         imageViews.get(rightPostions.get(i)).setImageResource(whiteItem[rightPostions.get(i)]);
                     }
@@ -462,17 +462,17 @@ public class EndlessQuestionsFragment extends BaseFragment implements View.OnCli
                     for (int i = 0; i < data.getSelections().size(); i++) {
                         if (strings.contains(data.getSelections().get(i).getItemId())) {
                             if (answerCardData.choseAnswers.contains(data.getSelections().get(i).getItemId())) {
-                                relativeLayouts.get(i).setBackgroundResource(R.drawable.bak_rectangle_corner_8_green_d2ffaa);
+                                answerLayouts.get(i).setBackgroundResource(R.drawable.bak_rectangle_corner_8_green_d2ffaa);
                                 itemBaks.get(i).setBackgroundResource(R.drawable.bak_rectangle_corner_8_left_green_86c166);
                                 imageViews.get(i).setImageResource(whiteItem[i]);
                             } else {
-                                relativeLayouts.get(i).setBackgroundResource(R.drawable.bak_rectangle_corner_8_green_d2ffaa);
+                                answerLayouts.get(i).setBackgroundResource(R.drawable.bak_rectangle_corner_8_green_d2ffaa);
                                 itemBaks.get(i).setBackgroundResource(R.drawable.bak_rectangle_corner_8_left_green_86c166);
                                 imageViews.get(i).setImageResource(whiteItem[i]);
                             }
                         } else {
                             if (answerCardData.choseAnswers.contains(data.getSelections().get(i).getItemId())) {
-                                relativeLayouts.get(i).setBackgroundResource(R.drawable.bak_rectangle_corner_8_red_ffbfba);
+                                answerLayouts.get(i).setBackgroundResource(R.drawable.bak_rectangle_corner_8_red_ffbfba);
                                 itemBaks.get(i).setBackgroundResource(R.drawable.bak_rectangle_corner_8_left_red_de6d49);
                                 imageViews.get(i).setImageResource(whiteItem[i]);
                             }
@@ -482,7 +482,7 @@ public class EndlessQuestionsFragment extends BaseFragment implements View.OnCli
             } else {
                 //无选择，提交则认为全部错误,展示正确答案
                 for (int i = 0; i < rightPostions.size(); i++) {
-                    relativeLayouts.get(rightPostions.get(i)).setBackgroundResource(R.drawable.bak_rectangle_corner_8_green_d2ffaa);
+                    answerLayouts.get(rightPostions.get(i)).setBackgroundResource(R.drawable.bak_rectangle_corner_8_green_d2ffaa);
                     itemBaks.get(rightPostions.get(i)).setBackgroundResource(R.drawable.bak_rectangle_corner_8_left_green_86c166);
                     imageViews.get(rightPostions.get(i)).setImageResource(whiteItem[rightPostions.get(i)]);
                 }
@@ -490,12 +490,12 @@ public class EndlessQuestionsFragment extends BaseFragment implements View.OnCli
         } else if (position < 5) {
             //type1
             if (!choiseId.equals(data.getCorrectItem())) {
-                relativeLayouts.get(position).setBackgroundResource(R.drawable.bak_rectangle_corner_8_red_ffbfba);
+                answerLayouts.get(position).setBackgroundResource(R.drawable.bak_rectangle_corner_8_red_ffbfba);
                 itemBaks.get(position).setBackgroundResource(R.drawable.bak_rectangle_corner_8_left_red_de6d49);
                 imageViews.get(position).setImageResource(whiteItem[position]);
                 for (int i = 0; i < data.getSelections().size(); i++) {
                     if (data.getCorrectItem().equals(data.getSelections().get(i).getItemId())) {
-                        relativeLayouts.get(i).setBackgroundResource(R.drawable.bak_rectangle_corner_8_green_d2ffaa);
+                        answerLayouts.get(i).setBackgroundResource(R.drawable.bak_rectangle_corner_8_green_d2ffaa);
                         itemBaks.get(i).setBackgroundResource(R.drawable.bak_rectangle_corner_8_left_green_86c166);
                         imageViews.get(i).setImageResource(whiteItem[i]);
                         break;
@@ -503,7 +503,7 @@ public class EndlessQuestionsFragment extends BaseFragment implements View.OnCli
                 }
             } else {
                 //选对
-                relativeLayouts.get(position).setBackgroundResource(R.drawable.bak_rectangle_corner_8_green_d2ffaa);
+                answerLayouts.get(position).setBackgroundResource(R.drawable.bak_rectangle_corner_8_green_d2ffaa);
                 itemBaks.get(position).setBackgroundResource(R.drawable.bak_rectangle_corner_8_left_green_86c166);
                 imageViews.get(position).setImageResource(whiteItem[position]);
             }
@@ -542,7 +542,7 @@ public class EndlessQuestionsFragment extends BaseFragment implements View.OnCli
         // An option that is already chosen is never drawn as struck out, so the chosen highlight
         // stays visible.
         if (itemAnswerInfo == null || !answerCardData.choseAnswers.contains(itemAnswerInfo.getItemId())) {
-            relativeLayouts.get(i).setBackgroundResource(R.drawable.bak_rectangle_corner_8_white_f9f9f9);
+            answerLayouts.get(i).setBackgroundResource(R.drawable.bak_rectangle_corner_8_white_f9f9f9);
             itemBaks.get(i).setBackgroundResource(R.drawable.bak_rectangle_corner_8_left_withe_f2f2f2);
             imageViews.get(i).setImageResource(grayItem[i]);
             // The strike is set on the paint flags, which clears any other paint flags the view
@@ -649,24 +649,24 @@ public class EndlessQuestionsFragment extends BaseFragment implements View.OnCli
     private void refreshChose() {
         // The loop stops at the shorter of the row count and the selection count, so questions
         // with fewer than four options skip the unused rows.
-        for (int i = 0; i < relativeLayouts.size() && i < data.getSelections().size(); i++) {
+        for (int i = 0; i < answerLayouts.size() && i < data.getSelections().size(); i++) {
             SelectionBean itemAnswerInfo = data.getSelections().get(i);
             if (itemAnswerInfo != null && answerCardData.choseAnswers.contains(itemAnswerInfo.getItemId())) {
                 if (data.getSubjectType().equals("1")) {
                     // In endless mode, single choice skips the yellow highlight, because
                     // checkShowAnswer soon paints the row green or red.
                     if (!isInfinityMode) {
-                        relativeLayouts.get(i).setBackgroundResource(R.drawable.bak_rectangle_corner_8_yellow_ffef93);
+                        answerLayouts.get(i).setBackgroundResource(R.drawable.bak_rectangle_corner_8_yellow_ffef93);
                         itemBaks.get(i).setBackgroundResource(R.drawable.bak_rectangle_corner_8_left_orange_ff9e4d);
                         imageViews.get(i).setImageResource(whiteItem[i]);
                     }
                 } else {
-                    relativeLayouts.get(i).setBackgroundResource(R.drawable.bak_rectangle_corner_8_yellow_ffef93);
+                    answerLayouts.get(i).setBackgroundResource(R.drawable.bak_rectangle_corner_8_yellow_ffef93);
                     itemBaks.get(i).setBackgroundResource(R.drawable.bak_rectangle_corner_8_left_orange_ff9e4d);
                     imageViews.get(i).setImageResource(whiteItem[i]);
                 }
             } else {
-                relativeLayouts.get(i).setBackgroundResource(R.drawable.bak_rectangle_corner_8_stroke_05_gray_cccccc);
+                answerLayouts.get(i).setBackgroundResource(R.drawable.bak_rectangle_corner_8_stroke_05_gray_cccccc);
                 itemBaks.get(i).setBackgroundResource(R.drawable.bak_rectangle_corner_8_left_withe_f2f2f2);
                 imageViews.get(i).setImageResource(blackItem[i]);
             }
