@@ -413,8 +413,7 @@ public class EndlessQuestionsFragment extends BaseFragment implements View.OnCli
                 // [12, 15] becomes "12,15", which showAnswer compares to getCorrectItem as a whole
                 // string.
                 String string = stringList.toString();
-                String stringTrim = string.replace("[", "").replace("]", "").replace(" ", "");
-                type2Answers = stringTrim;
+                type2Answers = string.replace("[", "").replace("]", "").replace(" ", "");
                 refreshChose();
             }
         }
