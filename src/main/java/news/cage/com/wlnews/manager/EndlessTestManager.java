@@ -26,7 +26,7 @@ import news.cage.com.wlnews.utils.NetUtils;
 @SuppressWarnings("unchecked")
 public class EndlessTestManager {
 
-    private String pagerId;
+    private String paperId;
     //试卷试题
     private String paperName = "无尽出题";
     /**
@@ -54,11 +54,11 @@ public class EndlessTestManager {
     }
 
     /**
-     * An empty paperName keeps the previous or default name, while pagerId and paperTypeId are
+     * An empty paperName keeps the previous or default name, while paperId and paperTypeId are
      * always overwritten, even with null.
      */
-    public void setPaperInfo(String pagerId, String paperName, String paperTypeId) {
-        this.pagerId = pagerId;
+    public void setPaperInfo(String paperId, String paperName, String paperTypeId) {
+        this.paperId = paperId;
         if (!TextUtils.isEmpty(paperName)) {
             this.paperName = paperName;
         }
@@ -118,7 +118,7 @@ public class EndlessTestManager {
             public void onTimeBack(String timesmp) {
                 Map<String, String> params = getParamsMap();
                 params.put("_t_", timesmp);
-                params.put("paperId", pagerId);
+                params.put("paperId", paperId);
                 // getCommitResult moves the queued cards into commitData, so cards added after
                 // this point go out in the next round.
                 params.put("paperResult", getCommitResult());
@@ -235,7 +235,7 @@ public class EndlessTestManager {
     public String getCommitResult() {
         addCache2CommitList();
         AnswerCard card = new AnswerCard();
-        card.paperId = pagerId;
+        card.paperId = paperId;
         card.paperName = paperName;
         card.paperTypeId = paperTypeId;
         card.answerInfo = commitData;
