@@ -72,8 +72,8 @@ public class EndlessTestManager {
         InitApiManager.getTimeStamp(MyApplication.getContext(), new InitApiManager.GetTimeCallback() {
 
             @Override
-            public void onTimeBack(String timesmp) {
-                params.put("_t_", timesmp);
+            public void onTimeBack(String timestamp) {
+                params.put("_t_", timestamp);
                 HttpHelper.newTaskBuilder(context)
                         .url("http://api.platform.example/api/bskgk/subject/endless")
                         .params(params)
@@ -115,9 +115,9 @@ public class EndlessTestManager {
         InitApiManager.getTimeStamp(MyApplication.getContext(), new InitApiManager.GetTimeCallback() {
 
             @Override
-            public void onTimeBack(String timesmp) {
+            public void onTimeBack(String timestamp) {
                 Map<String, String> params = getParamsMap();
-                params.put("_t_", timesmp);
+                params.put("_t_", timestamp);
                 params.put("paperId", paperId);
                 // getCommitResult moves the queued cards into commitData, so cards added after
                 // this point go out in the next round.
