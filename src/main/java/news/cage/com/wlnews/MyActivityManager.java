@@ -12,14 +12,14 @@ import news.cage.com.wlnews.activity.MainActivity;
 
 public class MyActivityManager {
 
-    private Context sContext;
+    private Context context;
     private static MyActivityManager sManager;
     private int acitivityQueueSize = 0;
     private List<Activity> activityQueue = new ArrayList<>();
 
 
     private MyActivityManager(Context context) {
-        sContext = context;
+        this.context = context;
     }
 
     public static MyActivityManager getManager(Context context) {
@@ -37,14 +37,14 @@ public class MyActivityManager {
     public  void startActivity(Class<? extends Activity> targetActivity, Map<String,String> params)
     {
         if (targetActivity != null) {
-            Intent intent = new Intent(sContext, targetActivity);
+            Intent intent = new Intent(context, targetActivity);
             if (params != null && params.size() > 0) {
                 for (Map.Entry<String, String> entry : params.entrySet()) {
                     intent.putExtra(entry.getKey(), entry.getValue());
                 }
             }
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            sContext.startActivity(intent);
+            context.startActivity(intent);
         }
     }
 
@@ -57,8 +57,8 @@ public class MyActivityManager {
         }
         if(mainRegistered)
         {
-            Intent intent1 = new Intent(sContext, MainActivity.class);
-            Intent intent2 = new Intent(sContext, targetActivity);
+            Intent intent1 = new Intent(context, MainActivity.class);
+            Intent intent2 = new Intent(context, targetActivity);
             if (params != null && params.size() > 0) {
                 for (Map.Entry<String, String> entry : params.entrySet()) {
                     intent2.putExtra(entry.getKey(), entry.getValue());
@@ -67,7 +67,7 @@ public class MyActivityManager {
             Intent[] intents = {intent1, intent2};
             intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            sContext.startActivities(intents);
+            context.startActivities(intents);
         }else
         {
             startActivity(targetActivity, params);
