@@ -57,16 +57,16 @@ public class MyActivityManager {
         }
         if(mainRegistered)
         {
-            Intent intent1 = new Intent(context, MainActivity.class);
-            Intent intent2 = new Intent(context, targetActivity);
+            Intent mainIntent = new Intent(context, MainActivity.class);
+            Intent targetIntent = new Intent(context, targetActivity);
             if (params != null && params.size() > 0) {
                 for (Map.Entry<String, String> entry : params.entrySet()) {
-                    intent2.putExtra(entry.getKey(), entry.getValue());
+                    targetIntent.putExtra(entry.getKey(), entry.getValue());
                 }
             }
-            Intent[] intents = {intent1, intent2};
-            intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            Intent[] intents = {mainIntent, targetIntent};
+            mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            targetIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivities(intents);
         }else
         {
