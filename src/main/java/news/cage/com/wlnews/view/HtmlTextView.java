@@ -89,9 +89,9 @@ public class HtmlTextView extends TextView {
                                 }
                                 float scale = (float) measureSize / (float) bitmap.getWidth();
                                 if (bitmap.getWidth() > measureSize / 4) {
-                                    d.bitmap = resizeBitMapImage1(bitmap, scale);
+                                    d.bitmap = resizeBitmap(bitmap, scale);
                                 } else {
-                                    d.bitmap = resizeBitMapImage1(bitmap, 3);
+                                    d.bitmap = resizeBitmap(bitmap, 3);
                                 }
                                 d.setBounds(0, 0, d.bitmap.getWidth(), d.bitmap.getHeight());
                                 setText(getText());
@@ -117,12 +117,12 @@ public class HtmlTextView extends TextView {
             return;
         String span_start = html.contains(source) ? source : source1;
         int start = html.indexOf(span_start);
-        int sonce_span_start = html.indexOf("</span>", start);
-        if (start == -1 || sonce_span_start == -1 ||
-                sonce_span_start <= 0) return;
-        String one = html.substring(0, sonce_span_start);
-        String two = html.substring(sonce_span_start + "</span>".length(), html.length());
-        html = one + "</u>" + two;
+        int spanEnd = html.indexOf("</span>", start);
+        if (start == -1 || spanEnd == -1 ||
+                spanEnd <= 0) return;
+        String beforeSpanEnd = html.substring(0, spanEnd);
+        String afterSpanEnd = html.substring(spanEnd + "</span>".length(), html.length());
+        html = beforeSpanEnd + "</u>" + afterSpanEnd;
         html = html.replaceFirst(span_start, "<u>");
         fixHtml();
     }
@@ -197,7 +197,7 @@ public class HtmlTextView extends TextView {
         }
     }
 
-    public static Bitmap resizeBitMapImage1(Bitmap bitmap, float scale) {
+    public static Bitmap resizeBitmap(Bitmap bitmap, float scale) {
         Matrix matrix = new Matrix();
         int w = bitmap.getWidth();
         int h = bitmap.getHeight();
