@@ -87,7 +87,7 @@ public class HtmlTextView extends TextView {
                                 if (d.bitmap != null) {
                                     d.bitmap.recycle();
                                 }
-                                float scale = (float) measureSize / (float) bitmap.getWidth();
+                                float scale = (float) measureSize / bitmap.getWidth();
                                 if (bitmap.getWidth() > measureSize / 4) {
                                     d.bitmap = resizeBitmap(bitmap, scale);
                                 } else {
