@@ -117,7 +117,7 @@ public class WLWebView extends WebView {
                 return interceptExternalProtocol;
             }
             intent.setComponent(null);
-            if (Build.VERSION.SDK_INT >= 15) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                 intent.setSelector(null);
             }
             ResolveInfo resolvedActivity = MyApplication.getContext().getPackageManager().resolveActivity(intent, 0);
