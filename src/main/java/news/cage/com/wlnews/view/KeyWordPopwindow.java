@@ -1,6 +1,7 @@
 package news.cage.com.wlnews.view;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.View;
@@ -108,7 +109,7 @@ public class KeyWordPopwindow extends PopupWindow implements View.OnClickListene
         this.setFocusable(true);
         this.setTouchable(true);
         //透明背景
-        ColorDrawable dw = new ColorDrawable(0x00000000);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         //设置弹出窗体的背景
         this.setBackgroundDrawable(dw);
     }
