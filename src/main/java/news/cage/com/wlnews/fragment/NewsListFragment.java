@@ -171,8 +171,8 @@ public class NewsListFragment extends BaseThreadFragment<Discovery>{
         if (srl_discovery_refresh != null) {
             vp_icv_banner.setOnViewPagerTouchListener(new ImageCycleView.OnViewPagerTouchListener() {
                 @Override
-                public void swipeLayoutCant(boolean state) {
-                    srl_discovery_refresh.setEnabled(state);
+                public void setSwipeLayoutEnabled(boolean enabled) {
+                    srl_discovery_refresh.setEnabled(enabled);
                 }
             });
         }

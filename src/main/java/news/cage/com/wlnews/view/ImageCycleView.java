@@ -59,14 +59,14 @@ public class ImageCycleView extends FrameLayout {
                 // around it take the gesture.
                 stopImageCycle();
                 if (mTouchListener != null) {
-                    mTouchListener.swipeLayoutCant(false);
+                    mTouchListener.setSwipeLayoutEnabled(false);
                 }
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 startImageCycle();
                 if (mTouchListener != null) {
-                    mTouchListener.swipeLayoutCant(true);
+                    mTouchListener.setSwipeLayoutEnabled(true);
                 }
                 break;
         }
@@ -158,9 +158,9 @@ public class ImageCycleView extends FrameLayout {
     }
 
     /**
-     * 手指按在轮播上时state为false（外层下拉刷新应暂停），抬起后为true
+     * 手指按在轮播上时enabled为false（外层下拉刷新应暂停），抬起后为true
      */
     public interface OnViewPagerTouchListener {
-        void swipeLayoutCant(boolean state);
+        void setSwipeLayoutEnabled(boolean enabled);
     }
 }
