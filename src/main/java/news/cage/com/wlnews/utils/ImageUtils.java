@@ -187,7 +187,7 @@ public class ImageUtils {
      * @param bitmap 原图
      * @return 修改后图片
      */
-    public static Bitmap rotaingImageView(int angle, Bitmap bitmap) {
+    public static Bitmap rotateBitmap(int angle, Bitmap bitmap) {
 
         // If the rotation runs out of memory, the input bitmap is returned unchanged.
         Bitmap returnBm = null;
@@ -287,7 +287,7 @@ public class ImageUtils {
         if (bmp == null) {
             return null;
         }
-        Bitmap bitmap = rotaingImageView(angle, bmp);
+        Bitmap bitmap = rotateBitmap(angle, bmp);
 
         return savePhotoToSD(bitmap, context);
     }
