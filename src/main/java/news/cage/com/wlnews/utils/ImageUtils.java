@@ -267,7 +267,7 @@ public class ImageUtils {
     }
 
     public static Bitmap getCompressPhoto(String path) {
-        android.graphics.BitmapFactory.Options opts = new android.graphics.BitmapFactory.Options();
+        BitmapFactory.Options opts = new BitmapFactory.Options();
         opts.inJustDecodeBounds = false;
         // Halves each side, e.g. a 4000x3000 photo decodes as 2000x1500, a quarter of the pixels.
         opts.inSampleSize = 2;
