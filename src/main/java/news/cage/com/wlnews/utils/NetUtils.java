@@ -292,7 +292,7 @@ public class NetUtils {
 
         conn.connect();
         //判断是否连接上
-        if (conn.getResponseCode() != 200) {
+        if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
             throw new RuntimeException("连接失败!");
         }
         //设置进度条的最大值
