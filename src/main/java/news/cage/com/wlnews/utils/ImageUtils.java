@@ -143,7 +143,7 @@ public class ImageUtils {
     /**
      * Clears only the memory caches; disk caches are kept.
      */
-    public static void TrimMemory() {
+    public static void trimMemory() {
         final ImagePipeline imagePipeline = Fresco.getImagePipeline();
         imagePipeline.clearMemoryCaches();
     }
