@@ -61,8 +61,8 @@ public class DiscoveryListActivity extends BaseThreadActivity<DiscoveryInfo> imp
     @Override
     public View getTitleView() {
         final View titleView = CommonUtil.inflateView(R.layout.news_detail_title);
-        rl_title_back = (RelativeLayout) titleView.findViewById(R.id.rl_title_back);
-        tv_title_title = (TextView) titleView.findViewById(R.id.tv_title_title);
+        rl_title_back = titleView.findViewById(R.id.rl_title_back);
+        tv_title_title = titleView.findViewById(R.id.tv_title_title);
         ViewUtils.titleTrans(DiscoveryListActivity.this);
         return titleView;
     }
@@ -70,9 +70,9 @@ public class DiscoveryListActivity extends BaseThreadActivity<DiscoveryInfo> imp
     @Override
     public View initSucView() {
         View contentView = CommonUtil.inflateView(R.layout.activity_discovery_list);
-        srl_discoveryList_refresh = (SwipeRefreshLayout) contentView.findViewById(R.id.srl_discoveryList_refresh);
+        srl_discoveryList_refresh = contentView.findViewById(R.id.srl_discoveryList_refresh);
         srl_discoveryList_refresh.setColorSchemeColors(getResources().getColor(R.color.yellow_FFBC42));
-        rv_discoveryList_list = (RecyclerView) contentView.findViewById(R.id.rv_discoveryList_list);
+        rv_discoveryList_list = contentView.findViewById(R.id.rv_discoveryList_list);
         rv_discoveryList_list.setLayoutManager(new LinearLayoutManager(this.getApplicationContext()));
 
         return contentView;

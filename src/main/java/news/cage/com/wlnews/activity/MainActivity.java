@@ -176,8 +176,8 @@ public class MainActivity extends BaseActivity {
 
 
     private void initViews() {
-        fl_content  = (FrameLayout) findViewById(R.id.fl_content);
-        tab_main = (WLTabView) findViewById(R.id.tab_main);
+        fl_content  = findViewById(R.id.fl_content);
+        tab_main = findViewById(R.id.tab_main);
     }
 
     @Override

@@ -52,9 +52,9 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
 
     private void initView() {
         ViewUtils.titleTrans(this);
-        rl_web_back = (RelativeLayout) findViewById(R.id.rl_web_back);
+        rl_web_back = findViewById(R.id.rl_web_back);
         rl_web_back.setOnClickListener(this);
-        tv_web_title = (TextView) findViewById(R.id.tv_web_title);
+        tv_web_title = findViewById(R.id.tv_web_title);
         if (!TextUtils.isEmpty(intent.getStringExtra("title"))) {
             tv_web_title.setText(intent.getStringExtra("title"));
         } else {
@@ -62,7 +62,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
             tv_web_title.setText("示例应用");
         }
 
-        wv_home = (WLWebView) findViewById(R.id.wb_web);
+        wv_home = findViewById(R.id.wb_web);
         String url = intent.getStringExtra("url");
         if (!TextUtils.isEmpty(url)) {
                 // job_id is appended after a single '?'. For example, "…/a?" with "7" becomes
@@ -82,7 +82,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
             MyActivityManager.getManager(MyApplication.getContext()).finishActivity(this);
         }
 
-        final ProgressBar pb_wbProgress = (ProgressBar) findViewById(R.id.pb_wbProgress);
+        final ProgressBar pb_wbProgress = findViewById(R.id.pb_wbProgress);
         wv_home.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {

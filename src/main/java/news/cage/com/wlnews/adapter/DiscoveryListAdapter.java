@@ -145,13 +145,13 @@ public class DiscoveryListAdapter extends BaseRecyclerAdapter<DiscoveryData> {
 
         @Override
         public void initView(View view) {
-            mySwipeLayout = (MySwipeLayout) view.findViewById(R.id.msl_discoveryList_collect);
-            layout = (RelativeLayout) view.findViewById(R.id.rl_discovery_layout);
-            title = (TextView) view.findViewById(R.id.tv_discoveryListItem_title);
-            time = (TextView) view.findViewById(R.id.tv_discoveryListItem_time);
-            type = (TextView) view.findViewById(R.id.tv_discoveryListItem_type);
-            content = (TextView) view.findViewById(R.id.tv_discoveryListItem_content);
-            img = (SimpleDraweeView) view.findViewById(R.id.btn_discoveryList_img);
+            mySwipeLayout = view.findViewById(R.id.msl_discoveryList_collect);
+            layout = view.findViewById(R.id.rl_discovery_layout);
+            title = view.findViewById(R.id.tv_discoveryListItem_title);
+            time = view.findViewById(R.id.tv_discoveryListItem_time);
+            type = view.findViewById(R.id.tv_discoveryListItem_type);
+            content = view.findViewById(R.id.tv_discoveryListItem_content);
+            img = view.findViewById(R.id.btn_discoveryList_img);
         }
 
         /**

@@ -154,34 +154,34 @@ public class EndlessQuestionsFragment extends BaseFragment implements View.OnCli
     public void initViews() {
         // The root view comes from getRootView through the base class, and every lookup below
         // depends on that layout.
-        sv_subject = (ScrollView) view.findViewById(R.id.sv_subject);
+        sv_subject = view.findViewById(R.id.sv_subject);
 
-        ll_about_test = (LinearLayout) view.findViewById(R.id.ll_about_test);
-        tv_endless_answer_desc = (HtmlTextView) view.findViewById(R.id.tv_endless_answer_desc);
-        tv_test_from = (TextView) view.findViewById(R.id.tv_test_from);
-        lv_endless_answerList = (RecyclerView) view.findViewById(R.id.lv_endless_answerList);
+        ll_about_test = view.findViewById(R.id.ll_about_test);
+        tv_endless_answer_desc = view.findViewById(R.id.tv_endless_answer_desc);
+        tv_test_from = view.findViewById(R.id.tv_test_from);
+        lv_endless_answerList = view.findViewById(R.id.lv_endless_answerList);
         // The answer list is set up with a span of 4, matching the four option letters.
         ViewUtils.recyclerViewInit(getContext(), lv_endless_answerList, 4);
-        tv_endless_wrong_selection = (TextView) view.findViewById(R.id.tv_endless_wrong_selection);
-        tv_endless_mycount = (TextView) view.findViewById(R.id.tv_endless_mycount);
-        tv_endless_answer_count = (TextView) view.findViewById(R.id.tv_endless_answer_count);
+        tv_endless_wrong_selection = view.findViewById(R.id.tv_endless_wrong_selection);
+        tv_endless_mycount = view.findViewById(R.id.tv_endless_mycount);
+        tv_endless_answer_count = view.findViewById(R.id.tv_endless_answer_count);
 
-        tv_right_rate = (TextView) view.findViewById(R.id.tv_right_rate);
-        pro_right_rate = (CircleProgressBar) view.findViewById(R.id.pro_right_rate);
-        ll_endlesson_analysis = (LinearLayout) view.findViewById(R.id.ll_endlesson_analysis);
-        tv_endless_mycount = (TextView) view.findViewById(R.id.tv_endless_mycount);
-        tv_next = (TextView) view.findViewById(R.id.tv_next);
-        tv_test_type = (TextView) view.findViewById(R.id.tv_test_type);
-        rl_subject_data = (RelativeLayout) view.findViewById(R.id.rl_subject_data);
-        sv_subject_data = (ScrollView) view.findViewById(R.id.sv_subject_data);
-        wv_subject_data = (HtmlTextView) view.findViewById(R.id.wv_subject_data);
-        iv_subject_upShadow = (ImageView) view.findViewById(R.id.iv_subject_upShadow);
-        iv_subject_bottomShadow = (ImageView) view.findViewById(R.id.iv_subject_bottomShadow);
+        tv_right_rate = view.findViewById(R.id.tv_right_rate);
+        pro_right_rate = view.findViewById(R.id.pro_right_rate);
+        ll_endlesson_analysis = view.findViewById(R.id.ll_endlesson_analysis);
+        tv_endless_mycount = view.findViewById(R.id.tv_endless_mycount);
+        tv_next = view.findViewById(R.id.tv_next);
+        tv_test_type = view.findViewById(R.id.tv_test_type);
+        rl_subject_data = view.findViewById(R.id.rl_subject_data);
+        sv_subject_data = view.findViewById(R.id.sv_subject_data);
+        wv_subject_data = view.findViewById(R.id.wv_subject_data);
+        iv_subject_upShadow = view.findViewById(R.id.iv_subject_upShadow);
+        iv_subject_bottomShadow = view.findViewById(R.id.iv_subject_bottomShadow);
         wv_subject_data.setImageClickable(true);
-        tv_subject_title = (HtmlTextView) view.findViewById(R.id.tv_subject_title);
+        tv_subject_title = view.findViewById(R.id.tv_subject_title);
         tv_subject_title.setImageClickable(true);
-        tv_radioSubject_tips = (TextView) view.findViewById(R.id.tv_radioSubject_tips);
-        tv_radioSubject_next = (TextView) view.findViewById(R.id.tv_radioSubject_next);
+        tv_radioSubject_tips = view.findViewById(R.id.tv_radioSubject_tips);
+        tv_radioSubject_next = view.findViewById(R.id.tv_radioSubject_next);
         tv_radioSubject_next.setOnClickListener(this);
         // The holder lists are cleared first so that inflating the view again does not add a
         // second set of rows after the first four.
@@ -192,12 +192,12 @@ public class EndlessQuestionsFragment extends BaseFragment implements View.OnCli
         // The option views are looked up by name with suffixes 1 to 4, so index 0 in every list
         // always stands for option A.
         for (int i = 1; i <= 4; i++) {
-            answerLayouts.add((LinearLayout) view.findViewById(ViewUtils.getResource(getContext(), "rl_radioSubject_answer" + String.valueOf(i))));
+            answerLayouts.add(view.findViewById(ViewUtils.getResource(getContext(), "rl_radioSubject_answer" + String.valueOf(i))));
             answerLayouts.get(i - 1).setOnClickListener(this);
             answerLayouts.get(i - 1).setOnLongClickListener(this);
-            imageViews.add((ImageView) view.findViewById(ViewUtils.getResource(getContext(), "iv_radioSubject_answer" + String.valueOf(i))));
-            textViews.add((HtmlTextView) view.findViewById(ViewUtils.getResource(getContext(), "tv_radioSubject_answer" + String.valueOf(i))));
-            itemBaks.add((RelativeLayout) view.findViewById(ViewUtils.getResource(getContext(), "rl_radioSubject_itemBak" + String.valueOf(i))));
+            imageViews.add(view.findViewById(ViewUtils.getResource(getContext(), "iv_radioSubject_answer" + String.valueOf(i))));
+            textViews.add(view.findViewById(ViewUtils.getResource(getContext(), "tv_radioSubject_answer" + String.valueOf(i))));
+            itemBaks.add(view.findViewById(ViewUtils.getResource(getContext(), "rl_radioSubject_itemBak" + String.valueOf(i))));
         }
     }
 

@@ -386,14 +386,14 @@ public class EndlessTestFragment  extends BaseThreadFragment<EndlessQuestionsBea
     @Override
     public View getSuccessView() {
         View sucView =  CommonUtil.inflateView(R.layout.activity_endless_questions);
-        rl_infinityTest_back = (RelativeLayout) sucView.findViewById(R.id.rl_infinityTest_back);
-        ll_test_pause = (LinearLayout) sucView.findViewById(R.id.ll_test_pause);
-        tv_test_count = (TextView) sucView.findViewById(R.id.tv_test_count);
-        endless_vp = (ViewPager) sucView.findViewById(R.id.endless_vp);
-        tv_test_right_count = (TextView) sucView.findViewById(R.id.tv_test_right_count);
-        tv_test_wrong_count = (TextView) sucView.findViewById(R.id.tv_test_wrong_count);
-        tv_test_type = (TextView) sucView.findViewById(R.id.tv_test_type);
-        iv_test_video = (ImageView) sucView.findViewById(R.id.iv_test_video);
+        rl_infinityTest_back = sucView.findViewById(R.id.rl_infinityTest_back);
+        ll_test_pause = sucView.findViewById(R.id.ll_test_pause);
+        tv_test_count = sucView.findViewById(R.id.tv_test_count);
+        endless_vp = sucView.findViewById(R.id.endless_vp);
+        tv_test_right_count = sucView.findViewById(R.id.tv_test_right_count);
+        tv_test_wrong_count = sucView.findViewById(R.id.tv_test_wrong_count);
+        tv_test_type = sucView.findViewById(R.id.tv_test_type);
+        iv_test_video = sucView.findViewById(R.id.iv_test_video);
         return sucView;
     }
 

@@ -108,9 +108,9 @@ public class MainFragment extends BaseThreadFragment<Discovery> {
 
     @Override
     public void initSuccessView() {
-        mPager = (ViewPager) mSuccessView.findViewById(R.id.vp_news_content);
+        mPager = mSuccessView.findViewById(R.id.vp_news_content);
 
-        mi_main_tab = (TabSlideView) mSuccessView.findViewById(R.id.mi_main_tab);
+        mi_main_tab = mSuccessView.findViewById(R.id.mi_main_tab);
         mi_main_tab.setVisibility(View.VISIBLE);
     }
 

@@ -238,10 +238,10 @@ public class NewsListFragment extends BaseThreadFragment<Discovery>{
     public View getSuccessView() {
         View sucView = CommonUtil.inflateView(R.layout.fragment_news_list);
         // Views are looked up here, and the other methods assume this ran before them.
-        mBannerRoot = (RelativeLayout) sucView.findViewById(R.id.banner);
-        vp_icv_banner = (ImageCycleView) sucView.findViewById(R.id.icv_banner);
-        elv_news_list = (ExpandableListView) sucView.findViewById(R.id.elv_discovery_list);
-        srl_discovery_refresh = (SwipeRefreshLayout) sucView.findViewById(R.id.srl_discovery_refresh);
+        mBannerRoot = sucView.findViewById(R.id.banner);
+        vp_icv_banner = sucView.findViewById(R.id.icv_banner);
+        elv_news_list = sucView.findViewById(R.id.elv_discovery_list);
+        srl_discovery_refresh = sucView.findViewById(R.id.srl_discovery_refresh);
         return sucView;
     }
 

@@ -135,9 +135,9 @@ public class VideoStreamFragment extends BaseThreadFragment<LessonChapter> {
 
     @Override
     public void initSuccessView() {
-        rlv_video_stream = (RecyclerView) mSuccessView.findViewById(R.id.rlv_video_stream);
+        rlv_video_stream = mSuccessView.findViewById(R.id.rlv_video_stream);
         rlv_video_stream.setLayoutManager(new LinearLayoutManager(getActivity()));
-        refresh_video = (SwipeRefreshLayout) mSuccessView.findViewById(R.id.refresh_video);
+        refresh_video = mSuccessView.findViewById(R.id.refresh_video);
     }
 
     /**

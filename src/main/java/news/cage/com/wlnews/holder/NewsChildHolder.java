@@ -41,10 +41,10 @@ public class NewsChildHolder extends BaseListViewHolder<DiscoveryData> {
     @Override
     public View initView() {
         View view = CommonUtil.inflateView(viewParent, R.layout.list_item_news_info_child);
-        title = (TextView) view.findViewById(R.id.tv_discoveryInfo_title);
-        content = (TextView) view.findViewById(R.id.tv_discoveryInfo_content);
-        img = (SimpleDraweeView) view.findViewById(R.id.iv_discoveryInfo_img);
-        rl_content = (RelativeLayout) view.findViewById(R.id.rl_content);
+        title = view.findViewById(R.id.tv_discoveryInfo_title);
+        content = view.findViewById(R.id.tv_discoveryInfo_content);
+        img = view.findViewById(R.id.iv_discoveryInfo_img);
+        rl_content = view.findViewById(R.id.rl_content);
         return view;
     }
 

@@ -36,9 +36,9 @@ public class NewsGropHolder extends BaseListViewHolder<Discovery.DiscoveryList> 
     @Override
     public View initView() {
         View view = CommonUtil.inflateView(R.layout.list_item_news_info_title);
-        img = (ImageView) view.findViewById(R.id.iv_discoveryInfoTitle_img);
-        title = (TextView) view.findViewById(R.id.tv_discoveryInfoTitle_title);
-        more = (LinearLayout) view.findViewById(R.id.ll_discoveryInfoTitle_more);
+        img = view.findViewById(R.id.iv_discoveryInfoTitle_img);
+        title = view.findViewById(R.id.tv_discoveryInfoTitle_title);
+        more = view.findViewById(R.id.ll_discoveryInfoTitle_more);
         return view;
     }
 

@@ -24,7 +24,7 @@ public class NewsKeyWordsHolder extends BaseListViewHolder<CommonType> {
     @Override
     public View initView() {
         View view = CommonUtil.inflateView(R.layout.list_item_key_word);
-        keyWord = (TextView) view.findViewById(R.id.tv_keyWordList_keyWord);
+        keyWord = view.findViewById(R.id.tv_keyWordList_keyWord);
         return view;
     }
 

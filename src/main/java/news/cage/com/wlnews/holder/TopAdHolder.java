@@ -30,6 +30,6 @@ public class TopAdHolder extends BaseViewHolder<DiscoveryData>{
 
     @Override
     public void initView(View itemView) {
-        this.wl_ad_view = (MyBannerAdView) itemView.findViewById(R.id.wl_ad_view);
+        this.wl_ad_view = itemView.findViewById(R.id.wl_ad_view);
     }
 }

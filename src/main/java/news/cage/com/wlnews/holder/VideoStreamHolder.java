@@ -169,13 +169,13 @@ public class VideoStreamHolder extends BaseViewHolder<LessonChapter.ChapterData.
 
     @Override
     public void initView(View rootView) {
-        fl_root = (FrameLayout) rootView.findViewById(R.id.fl_root);
-        fl_video_parent = (FrameLayout) rootView.findViewById(R.id.fl_video_parent);
-        iv_cover = (ImageView) rootView.findViewById(R.id.iv_cover);
-        btn_start_play = (ImageView) rootView.findViewById(R.id.btn_start_play);
-        rl_cover_root = (RelativeLayout) rootView.findViewById(R.id.rl_cover_root);
-        tv_title = (TextView) rootView.findViewById(R.id.tv_title);
-        tv_desc = (TextView) rootView.findViewById(R.id.tv_desc);
+        fl_root = rootView.findViewById(R.id.fl_root);
+        fl_video_parent = rootView.findViewById(R.id.fl_video_parent);
+        iv_cover = rootView.findViewById(R.id.iv_cover);
+        btn_start_play = rootView.findViewById(R.id.btn_start_play);
+        rl_cover_root = rootView.findViewById(R.id.rl_cover_root);
+        tv_title = rootView.findViewById(R.id.tv_title);
+        tv_desc = rootView.findViewById(R.id.tv_desc);
     }
 
     /**

@@ -65,8 +65,8 @@ public class KeyWordPopwindow extends PopupWindow implements View.OnClickListene
             rl_title_back.setVisibility(View.VISIBLE);
             rl_title_back.setOnClickListener(this);
         }
-        ll_discovery_keyWord = (LinearLayout) view.findViewById(R.id.ll_discovery_keyWord);
-        iv_keyWord_arrow = (ImageView) view.findViewById(R.id.iv_keyWord_arrow);
+        ll_discovery_keyWord = view.findViewById(R.id.ll_discovery_keyWord);
+        iv_keyWord_arrow = view.findViewById(R.id.iv_keyWord_arrow);
         if (isCityChoise) {
             iv_keyWord_arrow.setVisibility(View.VISIBLE);
         } else {
@@ -95,9 +95,9 @@ public class KeyWordPopwindow extends PopupWindow implements View.OnClickListene
 
     private void initView() {
         view = CommonUtil.inflateView(R.layout.dialog_key_word);
-        rl_title_back = (RelativeLayout) view.findViewById(R.id.rl_title_back);
-        gv_keyWord_list = (GridView) view.findViewById(R.id.gv_keyWord_list);
-        tv_keyWord_title = (TextView) view.findViewById(R.id.tv_keyWord_title);
+        rl_title_back = view.findViewById(R.id.rl_title_back);
+        gv_keyWord_list = view.findViewById(R.id.gv_keyWord_list);
+        tv_keyWord_title = view.findViewById(R.id.tv_keyWord_title);
         view_close = view.findViewById(R.id.view_close);
 
     }
