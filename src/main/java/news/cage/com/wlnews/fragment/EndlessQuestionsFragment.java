@@ -90,8 +90,7 @@ public class EndlessQuestionsFragment extends BaseFragment implements View.OnCli
 
     @Override
     public View getRootView() {
-        View rootView = CommonUtil.inflateView(getActivity(), R.layout.fragment_endless_questions);
-        return rootView;
+        return CommonUtil.inflateView(getActivity(), R.layout.fragment_endless_questions);
     }
 
     @Nullable

@@ -118,8 +118,7 @@ public class MainFragment extends BaseThreadFragment<Discovery> {
 
     @Override
     public View getSuccessView() {
-        View   sucView =  CommonUtil.inflateView(R.layout.fragment_main);
-        return sucView;
+        return CommonUtil.inflateView(R.layout.fragment_main);
     }
 
 

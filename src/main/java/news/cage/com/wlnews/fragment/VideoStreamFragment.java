@@ -156,8 +156,7 @@ public class VideoStreamFragment extends BaseThreadFragment<LessonChapter> {
 
     @Override
     public View getSuccessView() {
-        View view = CommonUtil.inflateView(R.layout.fragment_video_stream);
-        return view;
+        return CommonUtil.inflateView(R.layout.fragment_video_stream);
     }
 
     public List<LessonChapter.ChapterData.VideoInfo.Video> getAllVideos() {
