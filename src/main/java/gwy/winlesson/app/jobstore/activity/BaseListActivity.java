@@ -45,13 +45,13 @@ public abstract class BaseListActivity extends AppCompatActivity implements View
      */
     private void initView() {
 
-        rootLayout = (RelativeLayout) findViewById(R.id.rv_baseList_rootLayout);
-        titleLayout = (RelativeLayout) findViewById(R.id.rl_baseList_title);
-        titleBack = (RelativeLayout) findViewById(R.id.rl_baseList_back);
-        titleTextNew = (TextView) findViewById(R.id.tv_baseList_newTitle);
-        topLayout = (RelativeLayout) findViewById(R.id.rl_baseList_topLayout);
-        basePager = (ViewPager) findViewById(R.id.vp_baseList_pager);
-        bottomLayout = (RelativeLayout) findViewById(R.id.rl_baseList_bottomLayout);
+        rootLayout = findViewById(R.id.rv_baseList_rootLayout);
+        titleLayout = findViewById(R.id.rl_baseList_title);
+        titleBack = findViewById(R.id.rl_baseList_back);
+        titleTextNew = findViewById(R.id.tv_baseList_newTitle);
+        topLayout = findViewById(R.id.rl_baseList_topLayout);
+        basePager = findViewById(R.id.vp_baseList_pager);
+        bottomLayout = findViewById(R.id.rl_baseList_bottomLayout);
     }
 
     /**

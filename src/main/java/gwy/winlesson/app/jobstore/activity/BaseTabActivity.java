@@ -52,9 +52,9 @@ public abstract class BaseTabActivity extends AppCompatActivity{
      * 初始化所有控件
      */
     private void initView() {
-        mid_commonTab_tab = (MagicIndicator) findViewById(R.id.mid_commonTab_tab);
-        rl_commonTab_titleButton = (RelativeLayout) findViewById(R.id.rl_commonTab_titleButton);
-        vp_commonTab_frag = (NoScrollViewPager) findViewById(R.id.vp_commonTab_frags);
+        mid_commonTab_tab = findViewById(R.id.mid_commonTab_tab);
+        rl_commonTab_titleButton = findViewById(R.id.rl_commonTab_titleButton);
+        vp_commonTab_frag = findViewById(R.id.vp_commonTab_frags);
         //设置title右边的按钮
         initTitleButton();
     }

@@ -54,8 +54,8 @@ public class JobCityFilterDialog extends PopupWindow {
     private void initView() {
         LayoutInflater mInflater = (LayoutInflater) activity.getSystemService(activity.LAYOUT_INFLATER_SERVICE);
         rootView = mInflater.inflate(R.layout.pop_job_city_filter, null);
-        tabList = (RecyclerView) rootView.findViewById(R.id.rv_jobFilter_list);
-        cityList = (RecyclerView) rootView.findViewById(R.id.rv_jobFilter_cityList);
+        tabList = rootView.findViewById(R.id.rv_jobFilter_list);
+        cityList = rootView.findViewById(R.id.rv_jobFilter_cityList);
         rootView.findViewById(R.id.view_jobFilter_shadow).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -48,8 +48,8 @@ public class JobFilterDialog extends PopupWindow {
     private void initView() {
         LayoutInflater mInflater = (LayoutInflater) activity.getSystemService(activity.LAYOUT_INFLATER_SERVICE);
         rootView = mInflater.inflate(R.layout.pop_job_filter, null);
-        title = (TextView) rootView.findViewById(R.id.tv_jobFilter_title);
-        tabList = (RecyclerView) rootView.findViewById(R.id.rv_jobFilter_list);
+        title = rootView.findViewById(R.id.tv_jobFilter_title);
+        tabList = rootView.findViewById(R.id.rv_jobFilter_list);
         rootView.findViewById(R.id.view_jobFilter_shadow).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -68,9 +68,9 @@ public abstract class BaseListFragment<E extends BaseResponseData, Q> extends Ba
     public View getSuccessView() {
         if (rootView == null) {
             rootView = CommonUtil.inflateView(getActivity(), R.layout.fragment_base_list_job);
-            swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.srl_commenList_refresh);
-            recyclerView = (RecyclerView) rootView.findViewById(R.id.rv_commenList_list);
-            noDataTip = (TextView) rootView.findViewById(R.id.tv_baseList_noDataTip);
+            swipeRefreshLayout = rootView.findViewById(R.id.srl_commenList_refresh);
+            recyclerView = rootView.findViewById(R.id.rv_commenList_list);
+            noDataTip = rootView.findViewById(R.id.tv_baseList_noDataTip);
         }
         return rootView;
     }

@@ -55,9 +55,9 @@ public abstract class BaseTabFragment extends Fragment {
     }
 
     private void initView() {
-        mid_commonTab_tab = (MagicIndicator) rootView.findViewById(R.id.mid_commonTab_tab);
-        rl_commonTab_titleButton = (RelativeLayout) rootView.findViewById(R.id.rl_commonTab_titleButton);
-        vp_commonTab_frag = (NoScrollViewPager) rootView.findViewById(R.id.vp_commonTab_frags);
+        mid_commonTab_tab = rootView.findViewById(R.id.mid_commonTab_tab);
+        rl_commonTab_titleButton = rootView.findViewById(R.id.rl_commonTab_titleButton);
+        vp_commonTab_frag = rootView.findViewById(R.id.vp_commonTab_frags);
         initTitleButton();
     }
 

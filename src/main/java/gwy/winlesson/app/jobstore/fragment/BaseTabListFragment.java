@@ -94,10 +94,10 @@ public abstract class BaseTabListFragment<E extends BaseResponseData, Q>
             rootView = CommonUtil.inflateView(
                     getActivity(),
                     R.layout.fragment_base_tab_list_job);
-            swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.srl_commenList_refresh);
-            tabRecyclerView = (RecyclerView) rootView.findViewById(R.id.rv_commenList_tabList);
-            recyclerView = (RecyclerView) rootView.findViewById(R.id.rv_commenList_list);
-            noDataTip = (TextView) rootView.findViewById(R.id.tv_baseList_noDataTip);
+            swipeRefreshLayout = rootView.findViewById(R.id.srl_commenList_refresh);
+            tabRecyclerView = rootView.findViewById(R.id.rv_commenList_tabList);
+            recyclerView = rootView.findViewById(R.id.rv_commenList_list);
+            noDataTip = rootView.findViewById(R.id.tv_baseList_noDataTip);
         }
         return rootView;
     }
