@@ -55,9 +55,8 @@ public class JobDetailListFragment extends BaseListFragment<JobStoreDetailBean, 
 
     @Override
     public BaseRecyclerAdapter getAdapter() {
-        JobStoreJobDetailListAdapter adapter = new JobStoreJobDetailListAdapter(getContext(),
+        return new JobStoreJobDetailListAdapter(getContext(),
                 BaseRecyclerAdapter.MODE.HAS_MORE, onLoadMoreCallBack);
-        return adapter;
     }
 
     @Override
