@@ -78,8 +78,7 @@ public class JobCityFilterDialog extends PopupWindow {
         //设置弹出窗体动画效果
         this.setAnimationStyle(R.style.my_popwindow);
         // 设置弹出窗体的背景（透明）
-        ColorDrawable dw = new ColorDrawable(0);
-        this.setBackgroundDrawable(dw);
+        this.setBackgroundDrawable(new ColorDrawable(0));
 
     }
 
