@@ -1,6 +1,7 @@
 package gwy.winlesson.app.jobstore.dialog;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -73,7 +74,7 @@ public class JobFilterDialog extends PopupWindow {
         //设置弹出窗体动画效果
         this.setAnimationStyle(R.style.my_popwindow);
         // 设置弹出窗体的背景（透明）
-        this.setBackgroundDrawable(new ColorDrawable(0));
+        this.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
     }
 
