@@ -122,7 +122,7 @@ public class JobStoreTabHolder extends BaseViewHolder<JobStoreBaseBean.JobStoreB
             // From KitKat on, the overload taking a gravity argument is used; older versions fall
             // back to showAtLocation.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                dialog.showAsDropDown(v, 0, 0, 0);
+                dialog.showAsDropDown(v, 0, 0, Gravity.NO_GRAVITY);
             } else {
                 dialog.showAtLocation(v, Gravity.NO_GRAVITY, 0, 0);
             }
