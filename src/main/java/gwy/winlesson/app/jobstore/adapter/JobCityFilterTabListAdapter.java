@@ -39,10 +39,10 @@ public class JobCityFilterTabListAdapter extends BaseRecyclerAdapter<JobStoreBas
     public BaseViewHolder getItemHolder(int viewType, ViewGroup parent) {
         // The holder copies param_key, id and skip_type at creation, so setters called after
         // holders exist do not reach them; set all three before the list is first shown.
-        JobCityFilterTabHolder jobFilterTabHolder= new JobCityFilterTabHolder(CommonUtil.inflateView(parent, R.layout.list_item_job_filter_city_tab));
-        jobFilterTabHolder.setParam_key(param_key);
-        jobFilterTabHolder.setId(id);
-        jobFilterTabHolder.setSkip_type(skip_type);
-        return jobFilterTabHolder;
+        JobCityFilterTabHolder jobCityFilterTabHolder= new JobCityFilterTabHolder(CommonUtil.inflateView(parent, R.layout.list_item_job_filter_city_tab));
+        jobCityFilterTabHolder.setParam_key(param_key);
+        jobCityFilterTabHolder.setId(id);
+        jobCityFilterTabHolder.setSkip_type(skip_type);
+        return jobCityFilterTabHolder;
     }
 }
