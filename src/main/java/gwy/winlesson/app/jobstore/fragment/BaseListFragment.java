@@ -78,7 +78,7 @@ public abstract class BaseListFragment<E extends BaseResponseData, Q> extends Ba
 
     @Override
     public void initSuccessView() {
-        swipeRefreshLayout.setColorSchemeColors(BaseListFragment.this.getResources().getColor(R.color.theme_yellow));
+        swipeRefreshLayout.setColorSchemeColors(getResources().getColor(R.color.theme_yellow));
         recyclerView.setLayoutManager(getLayoutManager());
         rootView.setBackgroundResource(getBakColor());
     }
