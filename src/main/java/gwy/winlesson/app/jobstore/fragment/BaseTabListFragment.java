@@ -230,8 +230,6 @@ public abstract class BaseTabListFragment<E extends BaseResponseData, Q>
         }
     }
 
-    ;
-
     /**
      * 显示缺省图
      */
@@ -247,8 +245,6 @@ public abstract class BaseTabListFragment<E extends BaseResponseData, Q>
             noDataTip.setText(getNoDataTip());
         }
     }
-
-    ;
 
     /**
      * 关闭缺省图
@@ -295,8 +291,6 @@ public abstract class BaseTabListFragment<E extends BaseResponseData, Q>
         canLoadmore = false;
         return isFristLoad ? callBack : isFresh ? onRefreshCallBack : loadMoreCallBack;
     }
-
-    ;
 
     private void showLoadMoreFailed() {
         canLoadmore = true;
