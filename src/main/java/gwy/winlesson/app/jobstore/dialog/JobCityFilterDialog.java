@@ -133,7 +133,7 @@ public class JobCityFilterDialog extends PopupWindow {
      * The popup stays open so an area can be picked next.
      */
     @Subscribe
-    public void initUnreadMsg(JobCityFilterChoiseBean bean) {
+    public void onProvinceChoise(JobCityFilterChoiseBean bean) {
         if (bean != null) {
             if (!activity.isFinishing()) {
                 if (isShowing()) {
@@ -169,7 +169,7 @@ public class JobCityFilterDialog extends PopupWindow {
      * Unlike JobFilterDialog, skip_type is not compared.
      */
     @Subscribe
-    public void initUnreadMsg2(JobFilterChoiseBean bean) {
+    public void onAreaChoise(JobFilterChoiseBean bean) {
         if (bean != null) {
             if (!activity.isFinishing()) {
                 if (isShowing()) {

@@ -124,7 +124,7 @@ public class JobFilterDialog extends PopupWindow {
      * screen's popup lighting entries in another.
      */
     @Subscribe
-    public void initUnreadMsg(JobFilterChoiseBean bean) {
+    public void onFilterChoise(JobFilterChoiseBean bean) {
         if (bean != null) {
             if (!activity.isFinishing()) {
                 if (isShowing()) {

@@ -202,7 +202,7 @@ public class JobStoreListFragment extends BaseTabListFragment<JobStoreBaseBean, 
      * @param bean
      */
     @Subscribe
-    public void initUnreadMsg(JobFilterChoiseBean bean) {
+    public void onFilterChoise(JobFilterChoiseBean bean) {
         // Both tabs receive every bus event, so events for the other skip_type are ignored. Events
         // that arrive before the view exists are ignored as well.
         if (bean == null
@@ -247,7 +247,7 @@ public class JobStoreListFragment extends BaseTabListFragment<JobStoreBaseBean, 
      * @param data
      */
     @Subscribe
-    public void initUnreadMsg2(JobJumpBean data) {
+    public void onJobJump(JobJumpBean data) {
         if (data == null
                 || this.getActivity().isFinishing()
                 || rootView == null
