@@ -331,24 +331,24 @@ public class EndlessQuestionsFragment extends BaseFragment implements View.OnCli
             case R.id.rl_radioSubject_answer1:
                 answerInfo = data.getSelections().get(0);
                 choiseId = data.getSelections().get(0).getItemId();
-                longChoiseUp(0, subjectType, answerInfo);
+                onOptionClick(0, subjectType, answerInfo);
                 break;
             case R.id.rl_radioSubject_answer2:
                 answerInfo = data.getSelections().get(1);
                 choiseId = data.getSelections().get(1).getItemId();
-                longChoiseUp(1, subjectType, answerInfo);
+                onOptionClick(1, subjectType, answerInfo);
                 break;
             case R.id.rl_radioSubject_answer3:
                 answerInfo = data.getSelections().get(2);
                 choiseId = data.getSelections().get(2).getItemId();
-                longChoiseUp(2, subjectType, answerInfo);
+                onOptionClick(2, subjectType, answerInfo);
                 break;
             case R.id.rl_radioSubject_answer4:
                 answerInfo = data.getSelections().get(3);
                 // Each case reads the selection at a fixed index, so the tapped row must have a
                 // matching entry in the selections list.
                 choiseId = answerInfo.getItemId();
-                longChoiseUp(3, subjectType, answerInfo);
+                onOptionClick(3, subjectType, answerInfo);
                 break;
             case R.id.tv_radioSubject_next:
                 // Position 5 is not an option index. It marks a multiple-choice submission for
@@ -366,14 +366,14 @@ public class EndlessQuestionsFragment extends BaseFragment implements View.OnCli
         }
     }
 
-    private void longChoiseUp(int i, String subjectType, SelectionBean answerInfo) {
+    private void onOptionClick(int i, String subjectType, SelectionBean answerInfo) {
         // A tap on a struck-out option only clears the strike, unless that option is already in
         // the answer card, in which case it counts as a normal selection.
         if (longState.get(i) == 1) {
             //当前选项已长按划去：若答题卡中已选中该项，按正常选择处理；否则恢复未选中状态
             SelectionBean itemAnswerInfo = data.getSelections().get(i);
             if (itemAnswerInfo != null && answerCardData.choseAnswers.contains(itemAnswerInfo.getItemId())) {
-                next(subjectType, answerInfo, i);
+                chooseAnswer(subjectType, answerInfo, i);
             } else {
                 //恢复未选中状态
                 longState.set(i, 0);
@@ -386,11 +386,11 @@ public class EndlessQuestionsFragment extends BaseFragment implements View.OnCli
             }
         } else {
             //非长按状态
-            next(subjectType, answerInfo, i);
+            chooseAnswer(subjectType, answerInfo, i);
         }
     }
 
-    private void next(String subjectType, SelectionBean answerInfo, int position) {
+    private void chooseAnswer(String subjectType, SelectionBean answerInfo, int position) {
         if (answerInfo != null) {
             if ("1".equals(subjectType)) {
                 //单选
