@@ -411,8 +411,7 @@ public class EndlessQuestionsFragment extends BaseFragment implements View.OnCli
                 // The list text is flattened into a comma-joined string in tap order. For example,
                 // [12, 15] becomes "12,15", which showAnswer compares to getCorrectItem as a whole
                 // string.
-                String string = stringList.toString();
-                type2Answers = string.replace("[", "").replace("]", "").replace(" ", "");
+                type2Answers = stringList.toString().replace("[", "").replace("]", "").replace(" ", "");
                 refreshChose();
             }
         }
